@@ -249,12 +249,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         if (!loadGame()) saveGame();
         // Runs after the load, so loading, the sound and the thread all see the saved values.
         startLoading();
-        playSound(12, volume);
+        playSound(12, frame);
         gameThread.start();
     }
 
     // ================== 存档 ==================
-    // 记录: 1=cursor 2=level 3..10=defensePower 11=funds
+    // 记录: 1=cursor 2=counterG 3..10=defensePower 11=funds
     public synchronized void saveGame() {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
@@ -266,7 +266,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             if (!rs.enumerateRecords(null, null, false).hasNextElement()) {
                 bos.reset(); dos.writeInt(cursor); dos.flush();
                 byte[] data = bos.toByteArray(); rs.addRecord(data, 0, data.length);
-                bos.reset(); dos.writeInt(level); dos.flush();
+                bos.reset(); dos.writeInt(counterG); dos.flush();
                 data = bos.toByteArray(); rs.addRecord(data, 0, data.length);
                 for (int i = 0; i < 8; i++) {
                     bos.reset(); dos.writeInt(defensePower[i]); dos.flush();
@@ -277,7 +277,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             } else {
                 bos.reset(); dos.writeInt(cursor); dos.flush();
                 byte[] data = bos.toByteArray(); rs.setRecord(1, data, 0, data.length);
-                bos.reset(); dos.writeInt(level); dos.flush();
+                bos.reset(); dos.writeInt(counterG); dos.flush();
                 data = bos.toByteArray(); rs.setRecord(2, data, 0, data.length);
                 for (int i = 0; i < 8; i++) {
                     bos.reset(); dos.writeInt(defensePower[i]); dos.flush();
@@ -313,7 +313,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     // Records are matched by ID, not by enumeration order, which RMS does not fix.
                     // IDs above 11 are ignored.
                     if (recordID == 1) { value = dis.readInt(); dis.reset(); cursor = value; }
-                    else if (recordID == 2) { value = dis.readInt(); dis.reset(); level = value; }
+                    else if (recordID == 2) { value = dis.readInt(); dis.reset(); counterG = value; }
                     else if (recordID > 2 && recordID < 11) { value = dis.readInt(); dis.reset(); defensePower[recordID - 3] = value; }
                     else if (recordID == 11) { long lv = 0; lv = dis.readLong(); dis.reset(); funds = lv; }
                 }
@@ -2019,12 +2019,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public void handleMainKey(int key) {
         // In the start submenu counters[0] picks one of three entries, 0..2, with wraparound. -6,
         // -5 and 5 confirm, -1 and 2 move up, and -2 and 8 move down.
-        if (menuLevel == 1) {// 开始游戏子菜单
+        if (count == 1) {// 开始游戏子菜单
             switch (key) {
                 case -6:
                 case -5:
                 case KEY_NUM5: {
-                    playSound(14, soundLevel);
+                    playSound(14, frame);
                     switch( this.counters[0] ) {
                         case 0:{// 沿用当前数据开始游戏
                             screen = 30;
@@ -2038,7 +2038,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         case 1:{// 重置各国国防能力和资金后开始游戏
                             screen = 30;
                             cursor = 0;
-                            gameCounter = 0;
+                            counterG = 0;
 
                             defensePower[0] = 710;
                             defensePower[1] = 11200;
@@ -2056,7 +2056,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                             break;
                         }
                         case 2:{// 返回主菜单
-                            menuLevel = 0;
+                            count = 0;
                             flag2 = 1;
                             break;
                         }
@@ -2064,7 +2064,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     break;
                 }
                 case -2: {// 选项下移
-                    playSound(13, soundLevel);
+                    playSound(13, frame);
                     if (++counters[0] > 2) {
                         counters[0] = 0;
                     }
@@ -2072,14 +2072,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 case -1:
                 case KEY_NUM2: {// 选项上移
-                    playSound(13, soundLevel);
+                    playSound(13, frame);
                     if (--counters[0] < 0) {
                         counters[0] = 2;
                     }
                     break;
                 }
                 case KEY_NUM8: {// 选项下移
-                    playSound(13, soundLevel);
+                    playSound(13, frame);
                     if (++counters[0] > 2) {
                         counters[0] = 0;
                     }
@@ -2092,10 +2092,10 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             case KEY_NUM5:
             case -6:
             case -5: {
-                playSound(14, soundLevel);
+                playSound(14, frame);
                 switch (menuIndex) {
                     case 0: {// 进入开始游戏子菜单
-                        menuLevel = 1;
+                        count = 1;
                         counters[0] = 0;// 初始化当前选择
                         break;
                     }
@@ -2123,7 +2123,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             }
             case -2: {// 菜单项目下移
-                playSound(13, soundLevel);
+                playSound(13, frame);
                 // There are six main menu entries, 0..5, and moving past either end wraps around.
                 if (++menuIndex > 5) {
                     menuIndex = 0;
@@ -2132,14 +2132,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             }
             case -1:
             case KEY_NUM2:    {
-                playSound(13, soundLevel);// 菜单项目上移
+                playSound(13, frame);// 菜单项目上移
                 if (--menuIndex < 0) {
                     menuIndex = 5;
                 }
                 break;
             }
             case KEY_NUM8:   {
-                playSound(13, soundLevel);// 菜单项目下移
+                playSound(13, frame);// 菜单项目下移
                 if (++menuIndex > 5) {
                     menuIndex = 0;
                 }
@@ -2151,7 +2151,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     // ==================== 帮助界面 ====================
     public void openHelpScreen(){
         loadOverlayImages( 6 );
-        selection = 0; //从第一页开始
+        animFrame = 0; //从第一页开始
         flag2 = 1;
         screen = 6;
     }
@@ -2166,17 +2166,17 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             }
             case -4:
             case KEY_NUM6: {
-                playSound(13, soundLevel);
+                playSound(13, frame);
                 // The help screen has eight pages, 0..7. Right and left keys wrap past the last
                 // and first page.
-                if( ++selection > 7 )  selection = 0;
+                if( ++animFrame > 7 )  animFrame = 0;
                 break;
             }
 
             case -3:
             case KEY_NUM4: {
-                playSound(13, soundLevel);
-                if( --selection < 0 ) selection = 7;
+                playSound(13, frame);
+                if( --animFrame < 0 ) animFrame = 7;
                 break;
             }
         }
@@ -2231,7 +2231,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public void openOptionsScreen(){
         loadOverlayImages(5);
         selection = 0;
-        menuLevel = 0;
+        count = 0;
         screen = 5;
     }
 
@@ -2246,7 +2246,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         // Rows are 25 pixels apart (yOff+35 and yOff+60), so selection 0 or 1 places the cursor on
         // the sound or the speed row.
         graphics.drawImage( images[3], centerX -45+(int)(blinkCounter%  2), yOff + 37+selection*25,Graphics.TOP | Graphics.LEFT );
-        if( soundLevel == 0 )//音效
+        if( frame == 0 )//音效
         {
             graphics.setColor( 0, 0, 170 );
             graphics.drawString( "关", centerX, yOff + 35,  Graphics.TOP | Graphics.LEFT );
@@ -2291,16 +2291,16 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public void handleOptionsKey( int key ){
         switch( key ) {
             case -7: {//退出到主菜单
-                // The speed choice is turned into speedDelay only when leaving this screen: 0
+                // The speed choice is turned into limit only when leaving this screen: 0
                 // gives 100, 1 gives 200, anything else gives 150.
                 screen = 30;
-                playSound(14, soundLevel);
+                playSound(14, frame);
                 if( speedSetting == 0 ){
-                    speedDelay = 100;//快速
+                    limit = 100;//快速
                 }else if( speedSetting == 1 ){
-                    speedDelay = 200;//缓慢
+                    limit = 200;//缓慢
                 }else{
-                    speedDelay = 150;//普通
+                    limit = 150;//普通
                 }
                 clearMenuImages();
                 enterMenu(0);
@@ -2309,46 +2309,46 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             case -4:
             case KEY_NUM6: {
                 if( selection == 0 ){
-                    // soundLevel only cycles through 0 and 1 here. Any nonzero value is displayed
+                    // frame only cycles through 0 and 1 here. Any nonzero value is displayed
                     // as on.
-                    if( ++soundLevel > 1 )  soundLevel = 0;
+                    if( ++frame > 1 )  frame = 0;
                 }//音效开关
                 else if( selection == 1 ) {//速度
                    if( ++speedSetting > 2 )  speedSetting = 0;
                 }
                 // The sound plays after the change using the new level, so turning sound off gives
                 // no click.
-                playSound(14, soundLevel);
+                playSound(14, frame);
                 break;
             }
 
             case -3:
             case KEY_NUM4: {
                 if( selection == 0 ){
-                    if( --soundLevel < 0 )  soundLevel = 1;
+                    if( --frame < 0 )  frame = 1;
                 }//音效开关
                 else if( selection == 1 ) {//速度
                    if( --speedSetting < 0 )  speedSetting = 2;
                 }
 
-                playSound(14, soundLevel);
+                playSound(14, frame);
                 break;
             }
             // With only two rows, down always selects row 1 and up always selects row 0, with no
             // wraparound.
             case -2:{
-                playSound(13, soundLevel);
+                playSound(13, frame);
                 selection  = 1;
                 break;
             }
             case -1:
             case KEY_NUM2:     {
-                playSound(13, soundLevel);
+                playSound(13, frame);
                 selection  = 0;
                 break;
             }
             case KEY_NUM8:{
-                playSound(13, soundLevel);
+                playSound(13, frame);
                 selection  = 1;
                 break;
             }
@@ -2412,7 +2412,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             case -6:
             case -5:
             case KEY_NUM5: {
-              playSound(14, soundLevel);
+              playSound(14, frame);
                 switch( selection ) {
                     case 0:
                         openRankingScreen();
@@ -2428,7 +2428,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             }
             case -2:{
-                playSound(13, soundLevel);
+                playSound(13, frame);
                 if( ++selection > 2 ) selection = 0;
                 // Resetting the scroll makes the newly selected entry start from its unscrolled
                 // position.
@@ -2438,14 +2438,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             case -1:
 
             case KEY_NUM2:{
-                playSound(13, soundLevel);
+                playSound(13, frame);
                 if( --selection < 0 ) selection = 2;
                 scrollOffset = 0;
 
                 break;
             }
             case KEY_NUM8:{
-                playSound(13, soundLevel);
+                playSound(13, frame);
                 if( ++selection > 2 )  selection = 0;
                 scrollOffset = 0;
                 break;
@@ -2467,7 +2467,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     ++nRanks;
                 }
             }
-            ranks[i] = nRanks+1;
+            counts[i] = nRanks+1;
             nRanks = 0;
         }
     }
@@ -2495,7 +2495,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         graphics.drawImage( images[7], centerX +16+(int)(blinkCounter%  2 *2), centerY - 33, Graphics.TOP | Graphics.LEFT );
         graphics.setColor( 0, 0, 170 );
         graphics.drawString( "国家:"+ countryNames[counters[0]], centerX - 60, centerY - 6, Graphics.TOP | Graphics.LEFT );
-        graphics.drawString( "排名:第"+ ranks[counters[0]], centerX - 60, centerY + 11, Graphics.TOP | Graphics.LEFT );
+        graphics.drawString( "排名:第"+ counts[counters[0]], centerX - 60, centerY + 11, Graphics.TOP | Graphics.LEFT );
         graphics.drawString( "返回", 150, 190, 0 );
         graphics.drawString( "国防能力:"+ defensePower[counters[0]], centerX - 60, centerY + 28, Graphics.TOP | Graphics.LEFT );
         graphics.drawImage( images[6], centerX -12,  height - 22,Graphics.TOP | Graphics.RIGHT );
@@ -2518,13 +2518,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             }
             case -4:
             case KEY_NUM6:{
-                playSound(14, soundLevel);
+                playSound(14, frame);
                 if( ++counters[0] > 7 ) counters[0] = 0;
                 break;
             }
             case -3:
             case KEY_NUM4:{
-                playSound(14, soundLevel);
+                playSound(14, frame);
                 if( --counters[0] < 0 ) counters[0] = 7;
                 break;
             }
@@ -2621,7 +2621,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             }
             case -4:
             case KEY_NUM6:{
-                playSound(13, soundLevel);
+                playSound(13, frame);
                 // The weapon can only be changed while browsing, so the result box always shows
                 // the weapon that was bought.
                 if( counters[1] == 0) {
@@ -2632,7 +2632,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
             case -3:
             case KEY_NUM4:{
-                playSound(13, soundLevel);
+                playSound(13, frame);
                 if( counters[1] == 0) {
                    if( --counters[0] < 0 )  counters[0] = 5;
                 }
@@ -2640,7 +2640,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             }
             case KEY_POUND:
 			    if( counters[1] == 0) {
-                    playSound(14, soundLevel);
+                    playSound(14, frame);
                     // A purchase needs funds of at least 50,000,000, the threshold the state 1
                     // message states. The dearest weapon costs 13,200,000, so one purchase leaves
                     // at least 36,800,000 and funds never go negative here.
@@ -2655,7 +2655,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     }
                 }
 				else if( counters[1] == 2) {
-                    playSound(14, soundLevel);
+                    playSound(14, frame);
                     counters[1] = 0;//返回
                 }
                 break;
@@ -2674,8 +2674,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     public void openTitleScreen(){
         loadOverlayImages( 8 );
-        menuLevel = 0;
-        playSound(15, soundLevel);
+        count = 0;
+        playSound(15, frame);
         screen = 8;
     }
 
@@ -4538,7 +4538,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				players[i1].seed += l;
 			}
 
-			roundCount++;
+			raiseCount++;
 		}
 		players[0].seed = 0L;
 		choice = 2;
@@ -5230,9 +5230,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     // value is left alone, so the reset happens once per load.
     if (this.limit == 300)
     {
-      if (this.gamePhase == 0) {
+      if (this.speedSetting == 0) {
         this.limit = 100;
-      } else if (this.gamePhase == 1) {
+      } else if (this.speedSetting == 1) {
         this.limit = 200;
       } else {
         this.limit = 150;
@@ -5280,7 +5280,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       drawWeaponScreen();
       break;
     case 13: 
-      drawRules();
+      tickCounter();
       break;
     case 14: 
       // While paused, these screens redraw only when paused is set, and clearing it keeps it to
