@@ -156,6 +156,13 @@ public abstract class GameDriver {
         });
     }
 
+    /** Select twice on the results: the hand view, then the next dialog. */
+    protected void leaveResults() throws Exception {
+        key(-5);
+        paint();
+        key(-5);
+    }
+
     protected int savedInt(int recordId) throws Exception {
         return record(recordId).readInt();
     }

@@ -123,9 +123,7 @@ public class GameJobsTest extends GameDriver {
         }
         assertEquals(canvas.funds, savedLong(11));
 
-        key(-5);
-        paint();
-        key(-5);
+        leaveResults();
         paintUntilScreen(14);
         assertEquals(1, canvas.lastAction);
     }
@@ -135,9 +133,7 @@ public class GameJobsTest extends GameDriver {
         toTable();
         playHand();
         canvas.funds = 1999990L;
-        key(-5);
-        paint();
-        key(-5);
+        leaveResults();
         paintUntilScreen(14);
         assertEquals(20000000L, canvas.funds);
         assertEquals(10, canvas.count);
@@ -211,9 +207,7 @@ public class GameJobsTest extends GameDriver {
         toTable();
         playHand();
         canvas.defensePower[0] = 20000;
-        key(-5);
-        paint();
-        key(-5);
+        leaveResults();
         paintUntilScreen(25);
         for (int page = 1; page <= 5; page++) {
             paintUntil("the ending taking a key", new Condition() {
