@@ -39,7 +39,7 @@ public class GameJobsTest extends GameDriver {
     public void continueGoesOnWithTheSavedFundsDefenceAndProgress() throws Exception {
         toMainMenu();
         canvas.funds = 12345670L;
-        canvas.defensePower[0] = 20000;
+        canvas.defensePower[0] = 5000;
         canvas.cursor = 1;
         canvas.saveGame();
         canvas.funds = 1L;
@@ -49,16 +49,12 @@ public class GameJobsTest extends GameDriver {
         key(-5);
         paint();
         key(-5);
-        paintUntil("the table or the ending", new Condition() {
-            public boolean holds() {
-                return canvas.screen == 14 || canvas.screen == 25;
-            }
-        });
+        paintUntilScreen(14);
 
         assertEquals(12345670L, canvas.funds);
-        assertEquals(20000, canvas.defensePower[0]);
-        assertEquals(1, canvas.counts[0]);
-        assertEquals(25, canvas.screen);
+        assertEquals(5000, canvas.defensePower[0]);
+        assertEquals(3, canvas.counts[0]);
+        assertEquals(1, canvas.cursor);
     }
 
     @Test
