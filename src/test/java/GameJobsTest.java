@@ -70,13 +70,7 @@ public class GameJobsTest extends GameDriver {
         assertEquals(14, canvas.screen);
         assertEquals(1, savedInt(1));
 
-        key(-6);
-        paint();
-        key(-2);
-        key(-2);
-        key(-2);
-        key(-5);
-        paintUntilScreen(4);
+        inGameMenuToMainMenu();
         key(-5);
         paint();
         key(-2);
@@ -188,13 +182,7 @@ public class GameJobsTest extends GameDriver {
         assertEquals(14, canvas.screen);
         assertEquals(0, canvas.busy);
 
-        key(-6);
-        paint();
-        key(-2);
-        key(-2);
-        key(-2);
-        key(-5);
-        paintUntilScreen(4);
+        inGameMenuToMainMenu();
         assertEquals(0, canvas.menuIndex);
     }
 
@@ -218,5 +206,16 @@ public class GameJobsTest extends GameDriver {
         assertEquals(100, savedInt(1));
         paint();
         playHand();
+    }
+
+    /** Left soft, down to 主菜单, select: back to the main menu. */
+    private void inGameMenuToMainMenu() throws Exception {
+        key(-6);
+        paint();
+        key(-2);
+        key(-2);
+        key(-2);
+        key(-5);
+        paintUntilScreen(4);
     }
 }
