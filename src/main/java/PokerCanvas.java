@@ -1455,7 +1455,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (stronger > 0) {
-                            if (players[seat].gold >= 104) {
+                            if (players[seat].gold >= 104 && players[seat].gold < 106) {
                                 players[seat].round = 2;
                                 break;
                             }
@@ -1955,8 +1955,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 	            this.graphics.fillRoundRect(this.centerX - 38, this.centerY - 28, 76, 50, 10, 10);
 	            this.graphics.setColor(143, 255, 0);
 	            // loadGame() runs on every frame while the dialog is open; a true result shows the
-	            // three-entry layout with 继续.
-	            if (this.loadGame()) {
+	            // three-entry layout with 继续, a false one the two-entry layout 9 px lower.
+	            int shift = this.loadGame() ? 0 : 9;
+	            if (shift == 0) {
 	                this.graphics.drawString("继续", this.centerX, this.centerY - 24, 17);
 	                this.graphics.drawString("新游戏", this.centerX, this.centerY - 9, 17);
 	                this.graphics.drawString("返回", this.centerX, this.centerY + 6, 17);
@@ -1973,13 +1974,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 	            }
 
 	            // Selection 0, 1 and anything else map to the y positions of the three-entry
-	            // layout.
+	            // layout, shifted with the two-entry one.
 	            if (this.counters[0] == 0) {
 	                this.graphics.drawString("继续", this.centerX, this.centerY - 24, 17);
 	            } else if (this.counters[0] == 1) {
-	                this.graphics.drawString("新游戏", this.centerX, this.centerY - 9, 17);
+	                this.graphics.drawString("新游戏", this.centerX, this.centerY - 9 + shift, 17);
 	            } else {
-	                this.graphics.drawString("返回", this.centerX, this.centerY + 6, 17);
+	                this.graphics.drawString("返回", this.centerX, this.centerY + 6 + shift, 17);
 	            }
 	        }
 
@@ -3559,7 +3560,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             this.graphics.drawString("玩家会在游戏", (this.width - this.font.stringWidth("赢得七张牌最")) / 2, this.centerY + 2, 20);
             this.graphics.drawString("中胜出，组合", (this.width - this.font.stringWidth("赢得七张牌最")) / 2, this.centerY + 17, 20);
         } else if (this.animFrame == 1) {
-            this.graphics.drawString("的排序是：", (this.centerX - 4) / 2 + 15, this.centerY - 48, 20);
+            this.graphics.drawString("的排序是：", (this.centerX - 6) / 2 + 15, this.centerY - 48, 20);
             this.graphics.drawString("1.同花大顺", (this.centerX - 6) / 2 + 15, this.centerY - 33, 20);
             this.graphics.drawString("2.同花顺", (this.centerX - 6) / 2 + 15, this.centerY - 18, 20);
             this.graphics.drawString("3.四张牌", (this.centerX - 6) / 2 + 15, this.centerY - 3, 20);
@@ -4060,7 +4061,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				if(countO == 0)
 				{
 					// If seat 0 cannot cover what it owes, or has no funds at all, the raise
-					// options (losses) and the fixed-50 option (draws) are switched off.
+					// options (losses) and the fixed-50 option (draws) are switched off; the
+					// fixed-50 option also when funds are below 50.
 					if(players[0].seed > funds)
 					{
 						players[0].losses = 0;
@@ -4071,6 +4073,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 						players[0].losses = 0;
 						players[0].draws = 0;
 					}
+					if(funds < 50L)
+						players[0].draws = 0;
 					players[0].wins++;
 					// Raises are withheld once seat 0 has had three turns, or two when actionCount
 					// is 4.
@@ -4869,7 +4873,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			}
 			int length3 = text3.length();
 			long divisor3 = 10L;
-			drawDigit(10, width - 11, centerY + 14);
+			drawDigit(10, width - 10, centerY + 14);
 			for(int i4 = 1; i4 < length3; i4++)
 			{
 				long digit3 = amount3 / divisor3 % 10L;
@@ -5322,7 +5326,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       else if (this.paused)
       {
         drawFrame();
-        this.paused = true;
+        this.paused = false;
       }
       break;
     case 19: 
