@@ -2,51 +2,51 @@
  * Plain holder of the game's state values.
  */
 public class GameState {
-    public boolean ready;
-    public int round;
-    public int gold;
-    public int chips;
-    public int[] hand;
-    public int[] faceCounts;
-    public int[] holdFlags;
-    public int[] payouts;
-    public int selected;
+    public boolean folded;
+    public int strategy;
+    public int bestRank;
+    public int place;
+    public int[] shownCards;
+    public int[] bestCards;
+    public int[] sortedCards;
+    public int[] dealtCards;
+    public int style;
 
     public int deck;
-    public int bet;
+    public int country;
 
-    public long seed;
-    public long startTime;
-    public int wins;
-    public int losses;
-    public int draws;
+    public long owed;
+    public long totalBet;
+    public int turns;
+    public int canRaise;
+    public int canOpen;
 
-    public int dealCount;
-    public int handCount;
+    public int canCheck;
+    public int canCall;
 
     /**
-     * A fresh game starts with 100 chips and everything else zero or false.
+     * A fresh game starts in place 100 and everything else zero or false.
      */
     public GameState() {
-        ready = false;
-        round = 0;
-        gold = 0;
-        chips = 100;
-        // Array lengths are fixed here: hand 4, faceCounts 5, holdFlags and payouts 7. Changing
+        folded = false;
+        strategy = 0;
+        bestRank = 0;
+        place = 100;
+        // Array lengths are fixed here: shownCards 4, bestCards 5, sortedCards and dealtCards 7. Changing
         // one changes its valid index range.
-        hand = new int[4];
-        faceCounts = new int[5];
-        holdFlags = new int[7];
-        payouts = new int[7];
-        selected = 0;
+        shownCards = new int[4];
+        bestCards = new int[5];
+        sortedCards = new int[7];
+        dealtCards = new int[7];
+        style = 0;
         deck = 0;
-        bet = 0;
-        seed = 0;
-        startTime = 0;
-        wins = 0;
-        losses = 0;
-        draws = 0;
-        dealCount = 0;
-        handCount = 0;
+        country = 0;
+        owed = 0;
+        totalBet = 0;
+        turns = 0;
+        canRaise = 0;
+        canOpen = 0;
+        canCheck = 0;
+        canCall = 0;
     }
 }

@@ -338,30 +338,30 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             int randomIndex = Math.abs(random.nextInt() % 52);
             deck[i] = deck[randomIndex]; deck[randomIndex] = tmp;
         }
-        // Each seat takes seven consecutive cards from deck[0..27]. payouts and holdFlags start as
-        // the same cards, and only holdFlags is reordered later by sortHand.
+        // Each seat takes seven consecutive cards from deck[0..27]. dealtCards and sortedCards start as
+        // the same cards, and only sortedCards is reordered later by sortHand.
         for (int i = 0; i < 7; i++) {
-            players[0].payouts[i] = deck[i]; players[0].holdFlags[i] = deck[i];
-            players[1].payouts[i] = deck[i + 7]; players[1].holdFlags[i] = deck[i + 7];
-            players[2].payouts[i] = deck[i + 14]; players[2].holdFlags[i] = deck[i + 14];
-            players[3].payouts[i] = deck[i + 21]; players[3].holdFlags[i] = deck[i + 21];
+            players[0].dealtCards[i] = deck[i]; players[0].sortedCards[i] = deck[i];
+            players[1].dealtCards[i] = deck[i + 7]; players[1].sortedCards[i] = deck[i + 7];
+            players[2].dealtCards[i] = deck[i + 14]; players[2].sortedCards[i] = deck[i + 14];
+            players[3].dealtCards[i] = deck[i + 21]; players[3].sortedCards[i] = deck[i + 21];
         }
         for (int i = 0; i < 4; i++) {
-            // hand gets the seat's cards 2..5.
-            players[0].hand[i] = players[0].payouts[i + 2];
-            players[1].hand[i] = players[1].payouts[i + 2];
-            players[2].hand[i] = players[2].payouts[i + 2];
-            players[3].hand[i] = players[3].payouts[i + 2];
+            // shownCards gets the seat's cards 2..5.
+            players[0].shownCards[i] = players[0].dealtCards[i + 2];
+            players[1].shownCards[i] = players[1].dealtCards[i + 2];
+            players[2].shownCards[i] = players[2].dealtCards[i + 2];
+            players[3].shownCards[i] = players[3].dealtCards[i + 2];
         }
     }
 
     // 按点数从大到小排序
     public void sortHand(int pIdx) {
         // Insertion sort by rank, highest first; equal ranks keep their dealt order. checkStraight
-        // and checkFourOfAKind assume holdFlags is already in this order.
+        // and checkFourOfAKind assume sortedCards is already in this order.
         for (int i = 1; i < 7; i++) {
-            for (int j = i; j > 0 && players[pIdx].holdFlags[j] % 13 > players[pIdx].holdFlags[j - 1] % 13; j--) {
-                int tmp = players[pIdx].holdFlags[j - 1]; players[pIdx].holdFlags[j - 1] = players[pIdx].holdFlags[j]; players[pIdx].holdFlags[j] = tmp;
+            for (int j = i; j > 0 && players[pIdx].sortedCards[j] % 13 > players[pIdx].sortedCards[j - 1] % 13; j--) {
+                int tmp = players[pIdx].sortedCards[j - 1]; players[pIdx].sortedCards[j - 1] = players[pIdx].sortedCards[j]; players[pIdx].sortedCards[j] = tmp;
             }
         }
     }
@@ -370,9 +370,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public int evaluateHand2(int pIdx) {
         int ret = 0;
         ret = checkStraight(pIdx);
-        // The wheel case puts rank 0 in faceCounts[1], so only a straight flush topped by ranks 12
+        // The wheel case puts rank 0 in bestCards[1], so only a straight flush topped by ranks 12
         // and 11 can give 112.
-        if (ret == 111 && players[pIdx].faceCounts[0] % 13 == 12 && players[pIdx].faceCounts[1] % 13 == 11) ret = 112;
+        if (ret == 111 && players[pIdx].bestCards[0] % 13 == 12 && players[pIdx].bestCards[1] % 13 == 11) ret = 112;
         return ret;
     }
 
@@ -381,26 +381,26 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         int ret = 0, idx = 0;
         int[] suit = new int[7]; int[] suitCount = new int[4];
         for (int i = 0; i < 4; i++) suitCount[i] = 0;
-        for (int i = 0; i < 7; i++) { idx = players[pIdx].holdFlags[i] / 13; suitCount[idx]++; }
+        for (int i = 0; i < 7; i++) { idx = players[pIdx].sortedCards[i] / 13; suitCount[idx]++; }
         // With seven cards at most one suit can reach five, so the first match is the only one.
         for (int i = 0; i < 4; i++) { if (suitCount[i] >= 5) { ret = 108; idx = i; break; } }
         if (ret == 108) {
             int index = 0;
             for (int i = 0; i < 7; i++) {
-                if (players[pIdx].holdFlags[i] / 13 == idx) {
-                    suit[index] = players[pIdx].holdFlags[i];
-                    // faceCounts keeps the five highest flush cards; a straight flush found below
+                if (players[pIdx].sortedCards[i] / 13 == idx) {
+                    suit[index] = players[pIdx].sortedCards[i];
+                    // bestCards keeps the five highest flush cards; a straight flush found below
                     // overwrites them.
-                    if (index < 5) players[pIdx].faceCounts[index] = players[pIdx].holdFlags[i];
+                    if (index < 5) players[pIdx].bestCards[index] = players[pIdx].sortedCards[i];
                     index++;
                 }
             }
             // Wheel check: the top flush card has rank 12 and the four lowest flush cards, read
             // from the end of the descending list, have ranks 0..3.
             if (suit[0] % 13 == 12 && suit[suitCount[idx] - 1] % 13 == 0 && suit[suitCount[idx] - 2] % 13 == 1 && suit[suitCount[idx] - 3] % 13 == 2 && suit[suitCount[idx] - 4] % 13 == 3) {
-                players[pIdx].faceCounts[0] = suit[0]; players[pIdx].faceCounts[1] = suit[suitCount[idx] - 1];
-                players[pIdx].faceCounts[2] = suit[suitCount[idx] - 2]; players[pIdx].faceCounts[3] = suit[suitCount[idx] - 3];
-                players[pIdx].faceCounts[4] = suit[suitCount[idx] - 4]; ret = 111;
+                players[pIdx].bestCards[0] = suit[0]; players[pIdx].bestCards[1] = suit[suitCount[idx] - 1];
+                players[pIdx].bestCards[2] = suit[suitCount[idx] - 2]; players[pIdx].bestCards[3] = suit[suitCount[idx] - 3];
+                players[pIdx].bestCards[4] = suit[suitCount[idx] - 4]; ret = 111;
             } else {
                 // Scans windows of five consecutive flush cards, highest first. Within one suit,
                 // card values differ by 1 exactly when ranks do, e.g. 25,24,23,22,21 are ranks 12
@@ -408,7 +408,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 for (int i = 0; i < suitCount[idx] - 4; i++) {
                     int flag1 = 0;
                     for (int j = 0; j < 4 && suit[i + j] - 1 == suit[i + j + 1]; j++) flag1++;
-                    if (flag1 == 4) { players[pIdx].faceCounts[0] = suit[i]; players[pIdx].faceCounts[1] = suit[i+1]; players[pIdx].faceCounts[2] = suit[i+2]; players[pIdx].faceCounts[3] = suit[i+3]; players[pIdx].faceCounts[4] = suit[i+4]; ret = 111; break; }
+                    if (flag1 == 4) { players[pIdx].bestCards[0] = suit[i]; players[pIdx].bestCards[1] = suit[i+1]; players[pIdx].bestCards[2] = suit[i+2]; players[pIdx].bestCards[3] = suit[i+3]; players[pIdx].bestCards[4] = suit[i+4]; ret = 111; break; }
                 }
             }
         }
@@ -423,14 +423,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         for (int i = 0; i < 4; i++) {
             idx = 1;
             // idx counts the card itself plus every later card of the same rank.
-            for (int j = 1; j < 7 - i; j++) { if (players[pIdx].holdFlags[i] % 13 == players[pIdx].holdFlags[i + j] % 13) idx++; }
+            for (int j = 1; j < 7 - i; j++) { if (players[pIdx].sortedCards[i] % 13 == players[pIdx].sortedCards[i + j] % 13) idx++; }
             if (idx == 4) {
                 int k = 0;
-                for (int j = 0; j < 7; j++) { if (players[pIdx].holdFlags[i] % 13 == players[pIdx].holdFlags[j] % 13) { players[pIdx].faceCounts[k] = players[pIdx].holdFlags[j]; k++; } }
+                for (int j = 0; j < 7; j++) { if (players[pIdx].sortedCards[i] % 13 == players[pIdx].sortedCards[j] % 13) { players[pIdx].bestCards[k] = players[pIdx].sortedCards[j]; k++; } }
                 // Among the first five sorted cards at least one differs from the four, and the
                 // first such card is the highest remaining one; it becomes the kicker in
-                // faceCounts[4].
-                for (int j = 0; j < 5; j++) { if (players[pIdx].holdFlags[i] % 13 != players[pIdx].holdFlags[j] % 13) { players[pIdx].faceCounts[4] = players[pIdx].holdFlags[j]; ret = 110; break; } }
+                // bestCards[4].
+                for (int j = 0; j < 5; j++) { if (players[pIdx].sortedCards[i] % 13 != players[pIdx].sortedCards[j] % 13) { players[pIdx].bestCards[4] = players[pIdx].sortedCards[j]; ret = 110; break; } }
                 break;
             }
         }
@@ -451,31 +451,31 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         for (i = 0; i < 5; i++) {
             int value = 1;
             for (int j = 1; j < 7 - i; j++) {
-                if (players[playerNo].holdFlags[i] % 13 == players[playerNo].holdFlags[i + j] % 13) {
+                if (players[playerNo].sortedCards[i] % 13 == players[playerNo].sortedCards[i + j] % 13) {
                     value++;
                 }
             }
             if (value == 3) {
                 int j = 0;
                 for (int k = 0; k < 7; k++) {
-                    if (players[playerNo].holdFlags[i] % 13 == players[playerNo].holdFlags[k] % 13) {
-                        players[playerNo].faceCounts[j] = players[playerNo].holdFlags[k];
+                    if (players[playerNo].sortedCards[i] % 13 == players[playerNo].sortedCards[k] % 13) {
+                        players[playerNo].bestCards[j] = players[playerNo].sortedCards[k];
                         j++;
                     }
                 }
                 // Search the other cards for any two of one rank; a second three also qualifies,
                 // and its first two cards become the pair. If nothing is found the method returns
-                // 0, but faceCounts[0..2] have already been overwritten.
+                // 0, but bestCards[0..2] have already been overwritten.
                 for (int k = 0; k < 6; k++) {
-                    if (players[playerNo].faceCounts[0] % 13 != players[playerNo].holdFlags[k] % 13) {
+                    if (players[playerNo].bestCards[0] % 13 != players[playerNo].sortedCards[k] % 13) {
                         int k1 = 1;
                         for (int m = 1; m < 7 - k; m++) {
-                            if (players[playerNo].holdFlags[k] % 13 == players[playerNo].holdFlags[k + m] % 13) {
+                            if (players[playerNo].sortedCards[k] % 13 == players[playerNo].sortedCards[k + m] % 13) {
                                 k1++;
                             }
                             if (k1 == 2) {
-                                players[playerNo].faceCounts[3] = players[playerNo].holdFlags[k];
-                                players[playerNo].faceCounts[4] = players[playerNo].holdFlags[k + m];
+                                players[playerNo].bestCards[3] = players[playerNo].sortedCards[k];
+                                players[playerNo].bestCards[4] = players[playerNo].sortedCards[k + m];
                                 fullHouse = 109;
                                 break;
                             }
@@ -504,56 +504,56 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         for (i = 0; i < 6; i++) {
             int value = 0;
             for (int j = 1; j < 3; j++) {
-                if (players[playerNo].holdFlags[i] % 13 == players[playerNo].holdFlags[i + j] % 13) {
+                if (players[playerNo].sortedCards[i] % 13 == players[playerNo].sortedCards[i + j] % 13) {
                     value++;
                 }
-                // At i 5 only holdFlags[6] lies beyond i, so the second comparison is skipped to
+                // At i 5 only sortedCards[6] lies beyond i, so the second comparison is skipped to
                 // stay inside the seven cards.
                 if (i == 5) {
                     break;
                 }
             }
             if (value == 1) {
-                if (players[playerNo].holdFlags[i] > players[playerNo].holdFlags[i + 1]) {
-                    uniqueCards[uniqueCount] = players[playerNo].holdFlags[i];
+                if (players[playerNo].sortedCards[i] > players[playerNo].sortedCards[i + 1]) {
+                    uniqueCards[uniqueCount] = players[playerNo].sortedCards[i];
                 } else {
-                    uniqueCards[uniqueCount] = players[playerNo].holdFlags[i + 1];
+                    uniqueCards[uniqueCount] = players[playerNo].sortedCards[i + 1];
                 }
                 uniqueCount++;
                 i++;
             } else if (value == 2) {
-                if (players[playerNo].holdFlags[i] > players[playerNo].holdFlags[i + 1]) {
-                    if (players[playerNo].holdFlags[i] > players[playerNo].holdFlags[i + 2]) {
-                        uniqueCards[uniqueCount] = players[playerNo].holdFlags[i];
+                if (players[playerNo].sortedCards[i] > players[playerNo].sortedCards[i + 1]) {
+                    if (players[playerNo].sortedCards[i] > players[playerNo].sortedCards[i + 2]) {
+                        uniqueCards[uniqueCount] = players[playerNo].sortedCards[i];
                     } else {
-                        uniqueCards[uniqueCount] = players[playerNo].holdFlags[i + 2];
+                        uniqueCards[uniqueCount] = players[playerNo].sortedCards[i + 2];
                     }
-                } else if (players[playerNo].holdFlags[i + 1] > players[playerNo].holdFlags[i + 2]) {
-                    uniqueCards[uniqueCount] = players[playerNo].holdFlags[i + 1];
+                } else if (players[playerNo].sortedCards[i + 1] > players[playerNo].sortedCards[i + 2]) {
+                    uniqueCards[uniqueCount] = players[playerNo].sortedCards[i + 1];
                 } else {
-                    uniqueCards[uniqueCount] = players[playerNo].holdFlags[i + 2];
+                    uniqueCards[uniqueCount] = players[playerNo].sortedCards[i + 2];
                 }
                 uniqueCount++;
                 i += 2;
             } else {
-                uniqueCards[uniqueCount] = players[playerNo].holdFlags[i];
+                uniqueCards[uniqueCount] = players[playerNo].sortedCards[i];
                 uniqueCount++;
             }
             // i is 5 here only after a group ending at card 4 or a single at card 5, so
-            // holdFlags[6] has not been taken yet and is added now.
+            // sortedCards[6] has not been taken yet and is added now.
             if (i == 5) {
-                uniqueCards[uniqueCount] = players[playerNo].holdFlags[i + 1];
+                uniqueCards[uniqueCount] = players[playerNo].sortedCards[i + 1];
                 uniqueCount++;
             }
         }
         if (uniqueCount < 5) {
             // no straight possible
         } else if (uniqueCards[0] % 13 == 12 && uniqueCards[uniqueCount - 1] % 13 == 0 && uniqueCards[uniqueCount - 2] % 13 == 1 && uniqueCards[uniqueCount - 3] % 13 == 2 && uniqueCards[uniqueCount - 4] % 13 == 3) {
-            players[playerNo].faceCounts[0] = uniqueCards[0];
-            players[playerNo].faceCounts[1] = uniqueCards[uniqueCount - 1];
-            players[playerNo].faceCounts[2] = uniqueCards[uniqueCount - 2];
-            players[playerNo].faceCounts[3] = uniqueCards[uniqueCount - 3];
-            players[playerNo].faceCounts[4] = uniqueCards[uniqueCount - 4];
+            players[playerNo].bestCards[0] = uniqueCards[0];
+            players[playerNo].bestCards[1] = uniqueCards[uniqueCount - 1];
+            players[playerNo].bestCards[2] = uniqueCards[uniqueCount - 2];
+            players[playerNo].bestCards[3] = uniqueCards[uniqueCount - 3];
+            players[playerNo].bestCards[4] = uniqueCards[uniqueCount - 4];
             straight = 106;
         } else {
             // Scan from the highest rank for four one-step drops in a row, which is five
@@ -565,12 +565,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 while (j < 4 && uniqueCards[i + j] % 13 - 1 == uniqueCards[i + j + 1] % 13) {
                     value++;
                     if (value == 4) {
-                        players[playerNo].faceCounts[0] = uniqueCards[i];
-                        players[playerNo].faceCounts[1] = uniqueCards[i + 1];
-                        players[playerNo].faceCounts[2] = uniqueCards[i + 2];
-                        players[playerNo].faceCounts[3] = uniqueCards[i + 3];
-                        players[playerNo].faceCounts[4] = uniqueCards[i + 4];
-                        if (players[playerNo].faceCounts[0] % 13 == 12) {
+                        players[playerNo].bestCards[0] = uniqueCards[i];
+                        players[playerNo].bestCards[1] = uniqueCards[i + 1];
+                        players[playerNo].bestCards[2] = uniqueCards[i + 2];
+                        players[playerNo].bestCards[3] = uniqueCards[i + 3];
+                        players[playerNo].bestCards[4] = uniqueCards[i + 4];
+                        if (players[playerNo].bestCards[0] % 13 == 12) {
                             straight = 107;
                         } else {
                             straight = 106;
@@ -597,25 +597,25 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         for (i = 0; i < 5; i++) {
             int value = 0;
             for (int j = 1; j < 3; j++) {
-                if (players[playerNo].holdFlags[i] % 13 == players[playerNo].holdFlags[i + j] % 13) {
+                if (players[playerNo].sortedCards[i] % 13 == players[playerNo].sortedCards[i + j] % 13) {
                     value++;
                 }
             }
             if (value == 2) {
-                players[playerNo].faceCounts[0] = players[playerNo].holdFlags[i];
-                players[playerNo].faceCounts[1] = players[playerNo].holdFlags[i + 1];
-                players[playerNo].faceCounts[2] = players[playerNo].holdFlags[i + 2];
+                players[playerNo].bestCards[0] = players[playerNo].sortedCards[i];
+                players[playerNo].bestCards[1] = players[playerNo].sortedCards[i + 1];
+                players[playerNo].bestCards[2] = players[playerNo].sortedCards[i + 2];
                 threeOfKind = 105;
                 break;
             }
         }
         if (threeOfKind != 0) {
-            // Kickers go to faceCounts[3] and [4]. They are the first two cards of another rank,
+            // Kickers go to bestCards[3] and [4]. They are the first two cards of another rank,
             // which in descending order are the highest.
             int j = 3;
             for (int k = 0; k < 7 && j != 5; k++) {
-                if (players[playerNo].holdFlags[i] % 13 != players[playerNo].holdFlags[k] % 13) {
-                    players[playerNo].faceCounts[j] = players[playerNo].holdFlags[k];
+                if (players[playerNo].sortedCards[i] % 13 != players[playerNo].sortedCards[k] % 13) {
+                    players[playerNo].bestCards[j] = players[playerNo].sortedCards[k];
                     j++;
                 }
                 if (j == 5) {
@@ -630,33 +630,33 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         int i;
         int j = 0;
         int pairs = 0;
-        // Each adjacent equal pair adds two cards to faceCounts. The scan stops once two pairs are
+        // Each adjacent equal pair adds two cards to bestCards. The scan stops once two pairs are
         // stored, so with three pairs a card of the third pair can become the kicker.
         for (i = 0; i < 6; i++) {
-            if (players[playerNo].holdFlags[i] % 13 == players[playerNo].holdFlags[i + 1] % 13) {
-                players[playerNo].faceCounts[j++] = players[playerNo].holdFlags[i];
-                players[playerNo].faceCounts[j++] = players[playerNo].holdFlags[i + 1];
+            if (players[playerNo].sortedCards[i] % 13 == players[playerNo].sortedCards[i + 1] % 13) {
+                players[playerNo].bestCards[j++] = players[playerNo].sortedCards[i];
+                players[playerNo].bestCards[j++] = players[playerNo].sortedCards[i + 1];
             }
             if (j == 4) {
                 int k;
                 pairs = 104;
                 for (k = 0; k < 7; k++) {
-                    if (players[playerNo].faceCounts[0] % 13 != players[playerNo].holdFlags[k] % 13 && players[playerNo].faceCounts[2] % 13 != players[playerNo].holdFlags[k] % 13) {
-                        players[playerNo].faceCounts[4] = players[playerNo].holdFlags[k];
+                    if (players[playerNo].bestCards[0] % 13 != players[playerNo].sortedCards[k] % 13 && players[playerNo].bestCards[2] % 13 != players[playerNo].sortedCards[k] % 13) {
+                        players[playerNo].bestCards[4] = players[playerNo].sortedCards[k];
                         break;
                     }
                 }
                 break;
             }
         }
-        // One pair: faceCounts[2..4] get the first three cards of other ranks.
+        // One pair: bestCards[2..4] get the first three cards of other ranks.
         if (j == 2) {
             int k;
             pairs = 103;
             j = 2;
             for (k = 0; k < 7; k++) {
-                if (players[playerNo].faceCounts[0] % 13 != players[playerNo].holdFlags[k] % 13) {
-                    players[playerNo].faceCounts[j] = players[playerNo].holdFlags[k];
+                if (players[playerNo].bestCards[0] % 13 != players[playerNo].sortedCards[k] % 13) {
+                    players[playerNo].bestCards[j] = players[playerNo].sortedCards[k];
                     j++;
                 }
                 if (j == 5) {
@@ -667,7 +667,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             // No pair: the first five cards, which are the highest.
             pairs = 102;
             for (i = 0; i < 5; i++) {
-                players[playerNo].faceCounts[i] = players[playerNo].holdFlags[i];
+                players[playerNo].bestCards[i] = players[playerNo].sortedCards[i];
             }
         }
         return pairs;
@@ -708,12 +708,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         int[] bestValues = new int[4];
         int[] rankedPositions = new int[4];
         for (i = 0; i < 4; i++) {
-            bestValues[i] = players[i].gold;
+            bestValues[i] = players[i].bestRank;
             rankedPositions[i] = i;
         }
         // Insertion sort of seats by hand rank, highest first. On equal ranks comparePlayers
         // decides, and a result of 1 (right hand wins) moves the later seat up. comparePlayers
-        // switches only on players[l].gold, so it is called only when both ranks match.
+        // switches only on players[l].bestRank, so it is called only when both ranks match.
         for (i = 1; i < 4; i++) {
             int j = i;
             while (j > 0) {
@@ -740,13 +740,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 j--;
             }
         }
-        // chips ends up as the seat's place: 0 for the best hand, up to 3 for the worst.
+        // place ends up as the seat's standing: 0 for the best hand, up to 3 for the worst.
         for (i = 0; i < 4; i++) {
             int j = 0;
             while (j < 4 && i != rankedPositions[j]) {
                 j++;
             }
-            players[i].chips = j;
+            players[i].place = j;
         }
     }
 
@@ -755,12 +755,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         // Equal ranks fall back to the card values themselves, which differ by suit, so two hands
         // of a listed rank always give 0 or 1. -1 is returned only for a rank not listed here.
         int result = -1;
-        switch (players[l].gold) {
+        switch (players[l].bestRank) {
             case 102:
             case 108: {
                 for (int i = 0; i < 5; i++) {
-                    if (players[l].faceCounts[i] % 13 != players[r].faceCounts[i] % 13) {
-                        if (players[l].faceCounts[i] % 13 > players[r].faceCounts[i] % 13) {
+                    if (players[l].bestCards[i] % 13 != players[r].bestCards[i] % 13) {
+                        if (players[l].bestCards[i] % 13 > players[r].bestCards[i] % 13) {
                             result = 0;
                             break;
                         }
@@ -769,7 +769,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     }
                 }
                 if (result == -1) {
-                    if (players[l].faceCounts[0] > players[r].faceCounts[0]) {
+                    if (players[l].bestCards[0] > players[r].bestCards[0]) {
                         result = 0;
                     } else {
                         result = 1;
@@ -778,8 +778,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             }
             case 103: {
-                if (players[l].faceCounts[0] % 13 != players[r].faceCounts[0] % 13) {
-                    if (players[l].faceCounts[0] % 13 > players[r].faceCounts[0] % 13) {
+                if (players[l].bestCards[0] % 13 != players[r].bestCards[0] % 13) {
+                    if (players[l].bestCards[0] % 13 > players[r].bestCards[0] % 13) {
                         result = 0;
                     } else {
                         result = 1;
@@ -788,8 +788,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     // Same pair rank: the three kickers are compared by rank, then by the first
                     // kicker's card value.
                     for (int i = 2; i < 5; i++) {
-                        if (players[l].faceCounts[i] % 13 != players[r].faceCounts[i] % 13) {
-                            if (players[l].faceCounts[i] % 13 > players[r].faceCounts[i] % 13) {
+                        if (players[l].bestCards[i] % 13 != players[r].bestCards[i] % 13) {
+                            if (players[l].bestCards[i] % 13 > players[r].bestCards[i] % 13) {
                                 result = 0;
                                 break;
                             }
@@ -798,7 +798,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         }
                     }
                     if (result == -1) {
-                        if (players[l].faceCounts[2] > players[r].faceCounts[2]) {
+                        if (players[l].bestCards[2] > players[r].bestCards[2]) {
                             result = 0;
                         } else {
                             result = 1;
@@ -808,25 +808,25 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             }
             case 104: {
-                if (players[l].faceCounts[0] % 13 != players[r].faceCounts[0] % 13) {
-                    if (players[l].faceCounts[0] % 13 > players[r].faceCounts[0] % 13) {
+                if (players[l].bestCards[0] % 13 != players[r].bestCards[0] % 13) {
+                    if (players[l].bestCards[0] % 13 > players[r].bestCards[0] % 13) {
                         result = 0;
                     } else {
                         result = 1;
                     }
-                } else if (players[l].faceCounts[2] % 13 != players[r].faceCounts[2] % 13) {
-                    if (players[l].faceCounts[2] % 13 > players[r].faceCounts[2] % 13) {
+                } else if (players[l].bestCards[2] % 13 != players[r].bestCards[2] % 13) {
+                    if (players[l].bestCards[2] % 13 > players[r].bestCards[2] % 13) {
                         result = 0;
                     } else {
                         result = 1;
                     }
-                } else if (players[l].faceCounts[4] % 13 != players[r].faceCounts[4] % 13) {
-                    if (players[l].faceCounts[4] % 13 > players[r].faceCounts[4] % 13) {
+                } else if (players[l].bestCards[4] % 13 != players[r].bestCards[4] % 13) {
+                    if (players[l].bestCards[4] % 13 > players[r].bestCards[4] % 13) {
                         result = 0;
                     } else {
                         result = 1;
                     }
-                } else if (players[l].faceCounts[4] > players[r].faceCounts[4]) {
+                } else if (players[l].bestCards[4] > players[r].bestCards[4]) {
                     result = 0;
                 } else {
                     result = 1;
@@ -837,7 +837,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             // players can never both have three of the same rank.
             case 105:
             case 109: {
-                if (players[l].faceCounts[0] % 13 > players[r].faceCounts[0] % 13) {
+                if (players[l].bestCards[0] % 13 > players[r].bestCards[0] % 13) {
                     result = 0;
                 } else {
                     result = 1;
@@ -846,13 +846,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             }
             case 106:
             case 111: {
-                if (players[l].faceCounts[0] % 13 == players[r].faceCounts[0] % 13) {
-                    if (players[l].faceCounts[0] > players[r].faceCounts[0]) {
+                if (players[l].bestCards[0] % 13 == players[r].bestCards[0] % 13) {
+                    if (players[l].bestCards[0] > players[r].bestCards[0]) {
                         result = 0;
                     } else {
                         result = 1;
                     }
-                } else if (players[l].faceCounts[0] % 13 > players[r].faceCounts[0] % 13) {
+                } else if (players[l].bestCards[0] % 13 > players[r].bestCards[0] % 13) {
                     result = 0;
                 } else {
                     result = 1;
@@ -863,7 +863,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             // suit, can decide.
             case 107:
             case 112: {
-                if (players[l].faceCounts[0] > players[r].faceCounts[0]) {
+                if (players[l].bestCards[0] > players[r].bestCards[0]) {
                     result = 0;
                 } else {
                     result = 1;
@@ -871,7 +871,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             }
             case 110: {
-                if (players[l].faceCounts[0] % 13 > players[r].faceCounts[0] % 13) {
+                if (players[l].bestCards[0] % 13 > players[r].bestCards[0] % 13) {
                     result = 0;
                 } else {
                     result = 1;
@@ -889,10 +889,10 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         shuffleAndDeal();
         for (int seat = 0; seat < 4; seat++) {
             // sortHand has to run before evaluateHand. Every check compares only nearby cards in
-            // holdFlags and takes the first cards as the highest, so equal ranks must sit together
+            // sortedCards and takes the first cards as the highest, so equal ranks must sit together
             // in descending rank order.
             sortHand(seat);
-            players[seat].gold = evaluateHand(seat);
+            players[seat].bestRank = evaluateHand(seat);
         }
         // Places are fixed from the full seven-card hands right after the deal. The shown-card
         // stage and the timers then restart from zero.
@@ -903,9 +903,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     public void resetPlayers() {
         for (int i = 0; i < 4; i++) {
-            players[i].ready = false;
-            players[i].startTime = 0L;
-            players[i].wins = 0;
+            players[i].folded = false;
+            players[i].totalBet = 0L;
+            players[i].turns = 0;
         }
     }
 
@@ -916,7 +916,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             handRanks[i] = 102;
         }
         switch (actionCount) {
-            // Only hand[0] is compared, by rank and then by card value, in a 0-1 and 2-3 bracket.
+            // Only shownCards[0] is compared, by rank and then by card value, in a 0-1 and 2-3 bracket.
             // Ready flags are not consulted in this case.
             case 3: {
                 activeSeat = pickHigherCard(pickHigherCard(0, 1, 0), pickHigherCard(2, 3, 0), 0);
@@ -924,21 +924,21 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             }
             case 4: {
                 for (int i = 0; i < 4; i++) {
-                    // For a pair the larger card value goes to hand[0]; otherwise hand[0] gets the
+                    // For a pair the larger card value goes to shownCards[0]; otherwise shownCards[0] gets the
                     // higher rank. pickBetterHand relies on this layout.
-                    if (players[i].hand[0] % 13 == players[i].hand[1] % 13) {
+                    if (players[i].shownCards[0] % 13 == players[i].shownCards[1] % 13) {
                         handRanks[i] = 103;
-                        if (players[i].hand[0] < players[i].hand[1]) {
-                            int tmp = players[i].hand[1];
-                            players[i].hand[1] = players[i].hand[0];
-                            players[i].hand[0] = tmp;
+                        if (players[i].shownCards[0] < players[i].shownCards[1]) {
+                            int tmp = players[i].shownCards[1];
+                            players[i].shownCards[1] = players[i].shownCards[0];
+                            players[i].shownCards[0] = tmp;
                         }
                         continue;
                     }
-                    if (players[i].hand[0] % 13 < players[i].hand[1] % 13) {
-                        int tmp = players[i].hand[0];
-                        players[i].hand[0] = players[i].hand[1];
-                        players[i].hand[1] = tmp;
+                    if (players[i].shownCards[0] % 13 < players[i].shownCards[1] % 13) {
+                        int tmp = players[i].shownCards[0];
+                        players[i].shownCards[0] = players[i].shownCards[1];
+                        players[i].shownCards[1] = tmp;
                     }
                 }
                 activeSeat = pickBetterHand(pickBetterHand(0, 1), pickBetterHand(2, 3));
@@ -948,10 +948,10 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 for (int i = 0; i < 4; i++) {
                     for (int j = 1; j < 3; j++) {
                         int k = j;
-                        while (k > 0 && players[i].hand[k] % 13 > players[i].hand[k - 1] % 13) {
-                            int tmp = players[i].hand[k - 1];
-                            players[i].hand[k - 1] = players[i].hand[k];
-                            players[i].hand[k] = tmp;
+                        while (k > 0 && players[i].shownCards[k] % 13 > players[i].shownCards[k - 1] % 13) {
+                            int tmp = players[i].shownCards[k - 1];
+                            players[i].shownCards[k - 1] = players[i].shownCards[k];
+                            players[i].shownCards[k] = tmp;
                             k--;
                         }
                     }
@@ -959,7 +959,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 for (int triple = 0; triple < 4; triple++) {
                     int i = 0;
                     for (int j = 1; j < 3; j++) {
-                        if (players[triple].hand[0] % 13 == players[triple].hand[j] % 13) {
+                        if (players[triple].shownCards[0] % 13 == players[triple].shownCards[j] % 13) {
                             i++;
                         }
                     }
@@ -971,38 +971,38 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         handRanks[triple] = 103;
                         continue;
                     }
-                    // The only pair left is hand[1] and hand[2]. Moving it forward puts the pair
-                    // in hand[0..1] and the single in hand[2], the layout pickBetterPlayer reads.
+                    // The only pair left is shownCards[1] and shownCards[2]. Moving it forward puts the pair
+                    // in shownCards[0..1] and the single in shownCards[2], the layout pickBetterPlayer reads.
                     // Example: ranks 9,5,5 become 5,5,9.
-                    if (players[triple].hand[1] % 13 != players[triple].hand[2] % 13) continue;
+                    if (players[triple].shownCards[1] % 13 != players[triple].shownCards[2] % 13) continue;
                     handRanks[triple] = 103;
-                    int tmp = players[triple].hand[2];
-                    players[triple].hand[2] = players[triple].hand[0];
-                    players[triple].hand[0] = tmp;
+                    int tmp = players[triple].shownCards[2];
+                    players[triple].shownCards[2] = players[triple].shownCards[0];
+                    players[triple].shownCards[0] = tmp;
                 }
-                // A seat with its ready flag set drops out of its half of the bracket. When both
+                // A seat with its folded flag set drops out of its half of the bracket. When both
                 // seats of one half are set, the other half's winner takes the round. If both of
                 // seats 0 and 1 are set, seats 2 and 3 are compared without checking their flags.
-                if (players[0].ready && players[1].ready) {
+                if (players[0].folded && players[1].folded) {
                     activeSeat = pickBetterPlayer(2, 3);
                     return;
                 }
                 int firstWinner = -1;
                 int secondWinner = -1;
-                if (!players[0].ready && players[1].ready) {
+                if (!players[0].folded && players[1].folded) {
                     firstWinner = 0;
-                } else if (players[0].ready && !players[1].ready) {
+                } else if (players[0].folded && !players[1].folded) {
                     firstWinner = 1;
                 } else {
                     firstWinner = pickBetterPlayer(0, 1);
                 }
-                if (players[2].ready && players[3].ready) {
+                if (players[2].folded && players[3].folded) {
                     activeSeat = firstWinner;
                     return;
                 }
-                if (!players[2].ready && players[3].ready) {
+                if (!players[2].folded && players[3].folded) {
                     secondWinner = 2;
-                } else if (players[2].ready && !players[3].ready) {
+                } else if (players[2].folded && !players[3].folded) {
                     secondWinner = 3;
                 } else {
                     secondWinner = pickBetterPlayer(2, 3);
@@ -1014,10 +1014,10 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 for (int i = 0; i < 4; i++) {
                     for (int j = 1; j < 4; j++) {
                         int k = j;
-                        while (k > 0 && players[i].hand[k] % 13 > players[i].hand[k - 1] % 13) {
-                            int tmp = players[i].hand[k - 1];
-                            players[i].hand[k - 1] = players[i].hand[k];
-                            players[i].hand[k] = tmp;
+                        while (k > 0 && players[i].shownCards[k] % 13 > players[i].shownCards[k - 1] % 13) {
+                            int tmp = players[i].shownCards[k - 1];
+                            players[i].shownCards[k - 1] = players[i].shownCards[k];
+                            players[i].shownCards[k] = tmp;
                             k--;
                         }
                     }
@@ -1030,13 +1030,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 for (int i = 0; i < 4; i++) {
                     int j = 0;
                     for (int k = 1; k < 4; k++) {
-                        if (players[i].hand[0] % 13 == players[i].hand[k] % 13) {
+                        if (players[i].shownCards[0] % 13 == players[i].shownCards[k] % 13) {
                             j++;
                         }
                     }
-                    // j counts cards matching hand[0]: 3 means four of a kind and 2 a three at the
-                    // front. When j is 0 and hand[1..3] share a rank, the three is moved so it
-                    // starts at hand[0].
+                    // j counts cards matching shownCards[0]: 3 means four of a kind and 2 a three at the
+                    // front. When j is 0 and shownCards[1..3] share a rank, the three is moved so it
+                    // starts at shownCards[0].
                     if (j == 3) {
                         handRanks[i] = 110;
                         continue;
@@ -1045,67 +1045,67 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         handRanks[i] = 105;
                         continue;
                     }
-                    if (j != 0 || players[i].hand[1] % 13 != players[i].hand[2] % 13 || players[i].hand[1] % 13 != players[i].hand[3] % 13)
+                    if (j != 0 || players[i].shownCards[1] % 13 != players[i].shownCards[2] % 13 || players[i].shownCards[1] % 13 != players[i].shownCards[3] % 13)
                         continue;
                     handRanks[i] = 105;
-                    int tmp = players[i].hand[0];
-                    players[i].hand[0] = players[i].hand[3];
-                    players[i].hand[3] = tmp;
+                    int tmp = players[i].shownCards[0];
+                    players[i].shownCards[0] = players[i].shownCards[3];
+                    players[i].shownCards[3] = tmp;
                 }
                 // Hands below a three are laid out pair first, with the kickers after it in their
                 // previous order. Example: ranks 9,7,7,4 become 7,7,9,4, and 9,8,4,4 become
                 // 4,4,9,8.
                 for (int i = 0; i < 4; i++) {
                     if (handRanks[i] >= 105) continue;
-                    if (players[i].hand[0] % 13 == players[i].hand[1] % 13 && players[i].hand[2] % 13 == players[i].hand[3] % 13) {
+                    if (players[i].shownCards[0] % 13 == players[i].shownCards[1] % 13 && players[i].shownCards[2] % 13 == players[i].shownCards[3] % 13) {
                         handRanks[i] = 104;
-                        if (players[i].hand[0] < players[i].hand[1]) {
-                            int tmp = players[i].hand[0];
-                            players[i].hand[0] = players[i].hand[1];
-                            players[i].hand[1] = tmp;
+                        if (players[i].shownCards[0] < players[i].shownCards[1]) {
+                            int tmp = players[i].shownCards[0];
+                            players[i].shownCards[0] = players[i].shownCards[1];
+                            players[i].shownCards[1] = tmp;
                         }
                         continue;
                     }
-                    if (players[i].hand[0] % 13 == players[i].hand[1] % 13) {
+                    if (players[i].shownCards[0] % 13 == players[i].shownCards[1] % 13) {
                         handRanks[i] = 103;
                         continue;
                     }
-                    if (players[i].hand[1] % 13 == players[i].hand[2] % 13) {
+                    if (players[i].shownCards[1] % 13 == players[i].shownCards[2] % 13) {
                         handRanks[i] = 103;
-                        int tmp = players[i].hand[0];
-                        players[i].hand[0] = players[i].hand[2];
-                        players[i].hand[2] = tmp;
+                        int tmp = players[i].shownCards[0];
+                        players[i].shownCards[0] = players[i].shownCards[2];
+                        players[i].shownCards[2] = tmp;
                         continue;
                     }
-                    if (players[i].hand[2] % 13 != players[i].hand[3] % 13) continue;
+                    if (players[i].shownCards[2] % 13 != players[i].shownCards[3] % 13) continue;
                     handRanks[i] = 103;
-                    int tmp = players[i].hand[0];
-                    int tmp2 = players[i].hand[1];
-                    players[i].hand[0] = players[i].hand[2];
-                    players[i].hand[1] = players[i].hand[3];
-                    players[i].hand[2] = tmp;
-                    players[i].hand[3] = tmp2;
+                    int tmp = players[i].shownCards[0];
+                    int tmp2 = players[i].shownCards[1];
+                    players[i].shownCards[0] = players[i].shownCards[2];
+                    players[i].shownCards[1] = players[i].shownCards[3];
+                    players[i].shownCards[2] = tmp;
+                    players[i].shownCards[3] = tmp2;
                 }
-                if (players[0].ready && players[1].ready) {
+                if (players[0].folded && players[1].folded) {
                     activeSeat = compareHands(2, 3);
                     return;
                 }
                 int firstWinner = -1;
                 int secondWinner = -1;
-                if (!players[0].ready && players[1].ready) {
+                if (!players[0].folded && players[1].folded) {
                     firstWinner = 0;
-                } else if (players[0].ready && !players[1].ready) {
+                } else if (players[0].folded && !players[1].folded) {
                     firstWinner = 1;
                 } else {
                     firstWinner = compareHands(0, 1);
                 }
-                if (players[2].ready && players[3].ready) {
+                if (players[2].folded && players[3].folded) {
                     activeSeat = firstWinner;
                     return;
                 }
-                if (!players[2].ready && players[3].ready) {
+                if (!players[2].folded && players[3].folded) {
                     secondWinner = 2;
-                } else if (players[2].ready && !players[3].ready) {
+                } else if (players[2].folded && !players[3].folded) {
                     secondWinner = 3;
                 } else {
                     secondWinner = compareHands(2, 3);
@@ -1122,13 +1122,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
      */
     public int pickHigherCard(int first, int second, int cardIndex) {
         int winner = -1;
-        if (players[first].hand[cardIndex] % 13 == players[second].hand[cardIndex] % 13) {
-            if (players[first].hand[cardIndex] > players[second].hand[cardIndex]) {
+        if (players[first].shownCards[cardIndex] % 13 == players[second].shownCards[cardIndex] % 13) {
+            if (players[first].shownCards[cardIndex] > players[second].shownCards[cardIndex]) {
                 winner = first;
             } else {
                 winner = second;
             }
-        } else if (players[first].hand[cardIndex] % 13 > players[second].hand[cardIndex] % 13) {
+        } else if (players[first].shownCards[cardIndex] % 13 > players[second].shownCards[cardIndex] % 13) {
             winner = first;
         } else {
             winner = second;
@@ -1138,34 +1138,34 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     public int pickBetterHand(int first, int second) {
         int winner = -1;
-        // With equal ranks, pairs compare by rank and then by hand[0]'s value. Unpaired cards
-        // compare hand[0] rank, then hand[1] rank, then hand[0]'s value.
+        // With equal ranks, pairs compare by rank and then by shownCards[0]'s value. Unpaired cards
+        // compare shownCards[0] rank, then shownCards[1] rank, then shownCards[0]'s value.
         if (handRanks[first] == handRanks[second]) {
             if (handRanks[first] == 103) {
-                if (players[first].hand[0] % 13 == players[second].hand[0] % 13) {
-                    if (players[first].hand[0] > players[second].hand[0]) {
+                if (players[first].shownCards[0] % 13 == players[second].shownCards[0] % 13) {
+                    if (players[first].shownCards[0] > players[second].shownCards[0]) {
                         winner = first;
                     } else {
                         winner = second;
                     }
-                } else if (players[first].hand[0] % 13 > players[second].hand[0] % 13) {
+                } else if (players[first].shownCards[0] % 13 > players[second].shownCards[0] % 13) {
                     winner = first;
                 } else {
                     winner = second;
                 }
-            } else if (players[first].hand[0] % 13 == players[second].hand[0] % 13) {
-                if (players[first].hand[1] % 13 == players[second].hand[1] % 13) {
-                    if (players[first].hand[0] > players[second].hand[0]) {
+            } else if (players[first].shownCards[0] % 13 == players[second].shownCards[0] % 13) {
+                if (players[first].shownCards[1] % 13 == players[second].shownCards[1] % 13) {
+                    if (players[first].shownCards[0] > players[second].shownCards[0]) {
                         winner = first;
                     } else {
                         winner = second;
                     }
-                } else if (players[first].hand[1] % 13 > players[second].hand[1] % 13) {
+                } else if (players[first].shownCards[1] % 13 > players[second].shownCards[1] % 13) {
                     winner = first;
                 } else {
                     winner = second;
                 }
-            } else if (players[first].hand[0] % 13 > players[second].hand[0] % 13) {
+            } else if (players[first].shownCards[0] % 13 > players[second].shownCards[0] % 13) {
                 winner = first;
             } else {
                 winner = second;
@@ -1181,19 +1181,19 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public int pickBetterPlayer(int first, int second) {
         int cardValue = -1;
         // With equal ranks, a three compares by rank alone, since two seats cannot share it. A
-        // pair compares its rank, then the kicker in hand[2]. Otherwise all three ranks are
-        // compared in order, then hand[0]'s value.
+        // pair compares its rank, then the kicker in shownCards[2]. Otherwise all three ranks are
+        // compared in order, then shownCards[0]'s value.
         if (handRanks[first] == handRanks[second]) {
             if (handRanks[first] == 105) {
-                if (players[first].hand[0] % 13 > players[second].hand[0] % 13) {
+                if (players[first].shownCards[0] % 13 > players[second].shownCards[0] % 13) {
                     cardValue = first;
                 } else {
                     cardValue = second;
                 }
             } else if (handRanks[first] == 103) {
-                if (players[first].hand[0] % 13 == players[second].hand[0] % 13) {
+                if (players[first].shownCards[0] % 13 == players[second].shownCards[0] % 13) {
                     cardValue = pickHigherCard(first, second, 2);
-                } else if (players[first].hand[0] % 13 > players[second].hand[0] % 13) {
+                } else if (players[first].shownCards[0] % 13 > players[second].shownCards[0] % 13) {
                     cardValue = first;
                 } else {
                     cardValue = second;
@@ -1201,11 +1201,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             } else {
                 int i = 0;
                 while (i < 3) {
-                    if (players[first].hand[i] % 13 == players[second].hand[i] % 13) {
+                    if (players[first].shownCards[i] % 13 == players[second].shownCards[i] % 13) {
                         i++;
                         continue;
                     }
-                    if (players[first].hand[i] % 13 > players[second].hand[i] % 13) {
+                    if (players[first].shownCards[i] % 13 > players[second].shownCards[i] % 13) {
                         cardValue = first;
                     } else {
                         cardValue = second;
@@ -1213,7 +1213,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     break;
                 }
                 if (cardValue == -1) {
-                    if (players[first].hand[0] > players[second].hand[0]) {
+                    if (players[first].shownCards[0] > players[second].shownCards[0]) {
                         cardValue = first;
                     } else {
                         cardValue = second;
@@ -1233,38 +1233,38 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         // Every branch assigns one of the two seats, so -1 is never returned.
         int winner = -1;
         // Different handRanks are decided by the larger value alone; equal ranks go to
-        // rank-specific tie-breaks on cards[i] % 13, the point within 13.
+        // rank-specific tie-breaks on shownCards[i] % 13, the point within 13.
         if (handRanks[first] == handRanks[second]) {
             if (handRanks[first] == 110) {
-                // Only the cards[0] point is compared for this rank; an equal point gives the win
+                // Only the shownCards[0] point is compared for this rank; an equal point gives the win
                 // to second.
-                if (players[first].hand[0] % 13 > players[second].hand[0] % 13) {
+                if (players[first].shownCards[0] % 13 > players[second].shownCards[0] % 13) {
                     winner = first;
                 } else {
                     winner = second;
                 }
             } else if (handRanks[first] == 105) {
-                if (players[first].hand[0] % 13 > players[second].hand[0] % 13) {
+                if (players[first].shownCards[0] % 13 > players[second].shownCards[0] % 13) {
                     winner = first;
                 } else {
                     winner = second;
                 }
             } else if (handRanks[first] == 104) {
-                if (players[first].hand[0] % 13 == players[second].hand[0] % 13) {
-                    if (players[first].hand[2] % 13 == players[second].hand[2] % 13) {
+                if (players[first].shownCards[0] % 13 == players[second].shownCards[0] % 13) {
+                    if (players[first].shownCards[2] % 13 == players[second].shownCards[2] % 13) {
                         // Equal points on both compared cards: the raw card value decides, so 14
                         // beats 1 although both are point 1. Equal raw values go to second.
-                        if (players[first].hand[0] > players[second].hand[0]) {
+                        if (players[first].shownCards[0] > players[second].shownCards[0]) {
                             winner = first;
                         } else {
                             winner = second;
                         }
-                    } else if (players[first].hand[2] % 13 > players[second].hand[2] % 13) {
+                    } else if (players[first].shownCards[2] % 13 > players[second].shownCards[2] % 13) {
                         winner = first;
                     } else {
                         winner = second;
                     }
-                } else if (players[first].hand[0] % 13 > players[second].hand[0] % 13) {
+                } else if (players[first].shownCards[0] % 13 > players[second].shownCards[0] % 13) {
                     winner = first;
                 } else {
                     winner = second;
@@ -1273,14 +1273,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 if (handRanks[first] != 103) {
                     // 逐张比较点数，点数全同时比较首张牌
                     int k = 0;
-                    // Only cards[0] to cards[3] are compared; anything past index 3 never affects
+                    // Only shownCards[0] to shownCards[3] are compared; anything past index 3 never affects
                     // the result.
                     while (k < 4) {
-                        if (players[first].hand[k] % 13 == players[second].hand[k] % 13) {
+                        if (players[first].shownCards[k] % 13 == players[second].shownCards[k] % 13) {
                             k++;
                             continue;
                         }
-                        if (players[first].hand[k] % 13 > players[second].hand[k] % 13) {
+                        if (players[first].shownCards[k] % 13 > players[second].shownCards[k] % 13) {
                             winner = first;
                         } else {
                             winner = second;
@@ -1288,34 +1288,34 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         break;
                     }
                     if (winner == -1) {
-                        if (players[first].hand[0] > players[second].hand[0]) {
+                        if (players[first].shownCards[0] > players[second].shownCards[0]) {
                             return first;
                         }
                         winner = second;
                     }
                     return winner;
                 }
-                // For rank 103 the order is cards[0], cards[2], then cards[3]; cards[1] is
-                // skipped, and the raw cards[2] settles a full tie.
-                if (players[first].hand[0] % 13 == players[second].hand[0] % 13) {
-                    if (players[first].hand[2] % 13 == players[second].hand[2] % 13) {
-                        if (players[first].hand[3] % 13 == players[second].hand[3] % 13) {
-                            if (players[first].hand[2] > players[second].hand[2]) {
+                // For rank 103 the order is shownCards[0], shownCards[2], then shownCards[3]; shownCards[1] is
+                // skipped, and the raw shownCards[2] settles a full tie.
+                if (players[first].shownCards[0] % 13 == players[second].shownCards[0] % 13) {
+                    if (players[first].shownCards[2] % 13 == players[second].shownCards[2] % 13) {
+                        if (players[first].shownCards[3] % 13 == players[second].shownCards[3] % 13) {
+                            if (players[first].shownCards[2] > players[second].shownCards[2]) {
                                 winner = first;
                             } else {
                                 winner = second;
                             }
-                        } else if (players[first].hand[3] % 13 > players[second].hand[3] % 13) {
+                        } else if (players[first].shownCards[3] % 13 > players[second].shownCards[3] % 13) {
                             winner = first;
                         } else {
                             winner = second;
                         }
-                    } else if (players[first].hand[2] % 13 > players[second].hand[2] % 13) {
+                    } else if (players[first].shownCards[2] % 13 > players[second].shownCards[2] % 13) {
                         winner = first;
                     } else {
                         winner = second;
                     }
-                } else if (players[first].hand[0] % 13 > players[second].hand[0] % 13) {
+                } else if (players[first].shownCards[0] % 13 > players[second].shownCards[0] % 13) {
                     winner = first;
                 } else {
                     winner = second;
@@ -1335,12 +1335,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         // roundPot carry over. With turns back at 0, the next decideAction picks a new strategy
         // unless it is 5.
         for (int k = 0; k < 4; k++) {
-            players[k].draws = 1;
-            players[k].losses = 1;
-            players[k].dealCount = 1;
-            players[k].handCount = 0;
-            players[k].wins = 0;
-            players[k].seed = 0L;
+            players[k].canOpen = 1;
+            players[k].canRaise = 1;
+            players[k].canCheck = 1;
+            players[k].canCall = 0;
+            players[k].turns = 0;
+            players[k].owed = 0L;
         }
         raiseCount = 0;
     }
@@ -1348,25 +1348,25 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     // 电脑玩家决定本次动作（5 为放弃），并结算下注
     public int decideAction(int seat) {
         int action = -1;
-        players[seat].wins++;
-        // A seat loses canContinue on its third turn, or on its second when actionCount is 4.
-        if (players[seat].wins == 3) {
-            players[seat].losses = 0;
+        players[seat].turns++;
+        // A seat loses canRaise on its third turn, or on its second when actionCount is 4.
+        if (players[seat].turns == 3) {
+            players[seat].canRaise = 0;
         }
-        if (actionCount == 4 && players[seat].wins == 2) {
-            players[seat].losses = 0;
+        if (actionCount == 4 && players[seat].turns == 2) {
+            players[seat].canRaise = 0;
         }
         // A strategy is picked only on a seat's first turn and kept for its later turns. Strategy
         // 5 is never replaced here, and an actionCount outside 4 to 7 keeps the previous strategy.
-        if (players[seat].wins == 1 && players[seat].round != 5) {
+        if (players[seat].turns == 1 && players[seat].strategy != 5) {
             switch (actionCount) {
                 case 4:
                     // Math.abs of nextInt() % n falls in 0 to n-1, so this is a one-in-three roll.
                     if (Math.abs(random.nextInt() % 3) == 0) {
-                        players[seat].round = 4;
+                        players[seat].strategy = 4;
                         break;
                     }
-                    players[seat].round = 3;
+                    players[seat].strategy = 3;
                     break;
                 case 5:
                     {
@@ -1379,58 +1379,58 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         }
                         // Three bands of bestRank: below 104, 104 to 107, and 108 or more; higher
                         // bands roll higher strategy numbers.
-                        if (players[seat].gold < 104) {
+                        if (players[seat].bestRank < 104) {
                             int roll = Math.abs(random.nextInt() % 3);
                             if (handRanks[seat] == 103) {
-                                players[seat].round = 3;
+                                players[seat].strategy = 3;
                             } else if (roll == 0) {
-                                players[seat].round = 2;
+                                players[seat].strategy = 2;
                             } else if (roll == 1) {
-                                players[seat].round = 3;
+                                players[seat].strategy = 3;
                             } else {
-                                players[seat].round = 1;
+                                players[seat].strategy = 1;
                             }
-                        } else if (players[seat].gold < 108) {
+                        } else if (players[seat].bestRank < 108) {
                             if (handRanks[seat] == 103) {
-                                players[seat].round = 4;
+                                players[seat].strategy = 4;
                             } else {
                                 int roll = Math.abs(random.nextInt() % 7);
                                 if (roll > 5) {
-                                    players[seat].round = 4;
+                                    players[seat].strategy = 4;
                                 } else if (roll > 2) {
-                                    players[seat].round = 3;
+                                    players[seat].strategy = 3;
                                 } else if (roll > 0) {
-                                    players[seat].round = 2;
+                                    players[seat].strategy = 2;
                                 } else {
-                                    players[seat].round = 1;
+                                    players[seat].strategy = 1;
                                 }
                             }
                         } else {
                             int roll = Math.abs(random.nextInt() % 7);
                             if (roll > 3) {
-                                players[seat].round = 4;
+                                players[seat].strategy = 4;
                             } else if (roll > 0) {
-                                players[seat].round = 3;
+                                players[seat].strategy = 3;
                             } else {
-                                players[seat].round = 2;
+                                players[seat].strategy = 2;
                             }
                         }
                         // A rank-105 rival overrides the band result: strategy 1 or 2 when
                         // bestRank is at least 105, otherwise 0 or 1.
                         if (rivals > 0) {
-                            if (players[seat].gold >= 105) {
+                            if (players[seat].bestRank >= 105) {
                                 if (Math.abs(random.nextInt() % 4) == 0) {
-                                    players[seat].round = 1;
+                                    players[seat].strategy = 1;
                                     break;
                                 }
-                                players[seat].round = 2;
+                                players[seat].strategy = 2;
                                 break;
                             }
                             if (Math.abs(random.nextInt() % 4) == 0) {
-                                players[seat].round = 0;
+                                players[seat].strategy = 0;
                                 break;
                             }
-                            players[seat].round = 1;
+                            players[seat].strategy = 1;
                         }
                         break;
                     }
@@ -1441,11 +1441,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         for (int k = 0; k < 4; k++) {
                             // Only unfolded opponents ranked at or above this seat's best hand
                             // count. A same-rank opponent counts as stronger only when its
-                            // cards[0] point is higher, and every same-rank opponent adds to
+                            // shownCards[0] point is higher, and every same-rank opponent adds to
                             // equal.
-                            if (!players[k].ready && handRanks[k] >= players[seat].gold && k != seat) {
-                                if (handRanks[k] == players[seat].gold) {
-                                    if (players[k].hand[0] % 13 > players[seat].faceCounts[0] % 13) {
+                            if (!players[k].folded && handRanks[k] >= players[seat].bestRank && k != seat) {
+                                if (handRanks[k] == players[seat].bestRank) {
+                                    if (players[k].shownCards[0] % 13 > players[seat].bestCards[0] % 13) {
                                         stronger++;
                                     }
                                     equal++;
@@ -1455,47 +1455,47 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (stronger > 0) {
-                            if (players[seat].gold >= 104 && players[seat].gold < 106) {
-                                players[seat].round = 2;
+                            if (players[seat].bestRank >= 104 && players[seat].bestRank < 106) {
+                                players[seat].strategy = 2;
                                 break;
                             }
-                            if (players[seat].gold >= 106) {
-                                players[seat].round = 3;
+                            if (players[seat].bestRank >= 106) {
+                                players[seat].strategy = 3;
                                 break;
                             }
                             if (stronger == equal) {
-                                players[seat].round = 1;
+                                players[seat].strategy = 1;
                                 break;
                             }
                             if (Math.abs(random.nextInt() % 4) == 0) {
-                                players[seat].round = 1;
+                                players[seat].strategy = 1;
                                 break;
                             }
-                            players[seat].round = 0;
+                            players[seat].strategy = 0;
                             break;
                         }
-                        if (players[seat].gold == 103) {
-                            players[seat].round = 2;
+                        if (players[seat].bestRank == 103) {
+                            players[seat].strategy = 2;
                             break;
                         }
-                        if (players[seat].gold == 102) {
+                        if (players[seat].bestRank == 102) {
                             if (Math.abs(random.nextInt() % 4) == 0) {
-                                players[seat].round = 2;
+                                players[seat].strategy = 2;
                                 break;
                             }
-                            players[seat].round = 1;
+                            players[seat].strategy = 1;
                             break;
                         }
                         int roll = Math.abs(random.nextInt() % 5);
                         if (roll > 2) {
-                            players[seat].round = 4;
+                            players[seat].strategy = 4;
                             break;
                         }
                         if (roll > 0) {
-                            players[seat].round = 3;
+                            players[seat].strategy = 3;
                             break;
                         }
-                        players[seat].round = 6;
+                        players[seat].strategy = 6;
                         break;
                     }
                 case 7:
@@ -1503,9 +1503,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         int stronger = 0;
                         for (int k = 0; k < 4; k++) {
                             // Same test as case 6; any stronger opponent sets strategy 0.
-                            if (!players[k].ready && handRanks[k] >= players[seat].gold && k != seat) {
-                                if (handRanks[k] == players[seat].gold) {
-                                    if (players[k].hand[0] % 13 > players[seat].faceCounts[0] % 13) {
+                            if (!players[k].folded && handRanks[k] >= players[seat].bestRank && k != seat) {
+                                if (handRanks[k] == players[seat].bestRank) {
+                                    if (players[k].shownCards[0] % 13 > players[seat].bestCards[0] % 13) {
                                         stronger++;
                                     }
                                 } else {
@@ -1514,86 +1514,86 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                             }
                         }
                         if (stronger >= 1) {
-                            players[seat].round = 0;
+                            players[seat].strategy = 0;
                             break;
                         }
-                        if (players[seat].gold >= 108) {
+                        if (players[seat].bestRank >= 108) {
                             if (Math.abs(random.nextInt() % 3) == 0) {
-                                players[seat].round = 6;
+                                players[seat].strategy = 6;
                                 break;
                             }
-                            players[seat].round = 4;
+                            players[seat].strategy = 4;
                             break;
                         }
-                        if (players[seat].gold >= 105) {
-                            if (players[seat].selected == 1) {
+                        if (players[seat].bestRank >= 105) {
+                            if (players[seat].style == 1) {
                                 if (Math.abs(random.nextInt() % 2) == 1) {
-                                    players[seat].round = 4;
+                                    players[seat].strategy = 4;
                                     break;
                                 }
-                                players[seat].round = 3;
+                                players[seat].strategy = 3;
                                 break;
                             }
                             int roll = Math.abs(random.nextInt() % 3);
                             if (roll == 0) {
-                                players[seat].round = 4;
+                                players[seat].strategy = 4;
                                 break;
                             }
                             if (roll == 1) {
-                                players[seat].round = 3;
+                                players[seat].strategy = 3;
                                 break;
                             }
-                            players[seat].round = 2;
+                            players[seat].strategy = 2;
                             break;
                         }
-                        if (players[seat].gold == 104) {
-                            if (players[seat].faceCounts[0] % 13 > 9) {
+                        if (players[seat].bestRank == 104) {
+                            if (players[seat].bestCards[0] % 13 > 9) {
                                 int roll = Math.abs(random.nextInt() % 3);
                                 if (roll == 0) {
-                                    players[seat].round = 4;
+                                    players[seat].strategy = 4;
                                     break;
                                 }
                                 if (roll == 1) {
-                                    players[seat].round = 3;
+                                    players[seat].strategy = 3;
                                     break;
                                 }
-                                players[seat].round = 2;
+                                players[seat].strategy = 2;
                                 break;
                             }
                             int roll = Math.abs(random.nextInt() % 3);
                             if (roll == 0) {
-                                players[seat].round = 3;
+                                players[seat].strategy = 3;
                                 break;
                             }
                             if (roll == 1) {
-                                players[seat].round = 2;
+                                players[seat].strategy = 2;
                                 break;
                             }
-                            players[seat].round = 1;
+                            players[seat].strategy = 1;
                             break;
                         }
-                        if (players[seat].gold == 103) {
+                        if (players[seat].bestRank == 103) {
                             if (Math.abs(random.nextInt() % 4) == 0) {
-                                players[seat].round = 2;
+                                players[seat].strategy = 2;
                                 break;
                             }
-                            players[seat].round = 1;
+                            players[seat].strategy = 1;
                             break;
                         }
                         if (Math.abs(random.nextInt() % 4) == 0) {
-                            players[seat].round = 1;
+                            players[seat].strategy = 1;
                             break;
                         }
-                        players[seat].round = 0;
+                        players[seat].strategy = 0;
                         break;
                     }
                 default:
                     break;
             }
         }
-        switch (players[seat].round) {
+        switch (players[seat].strategy) {
             case 0:
-                if (players[seat].dealCount == 1) {
+                if (players[seat].canCheck == 1) {
                     int roll = Math.abs(random.nextInt() % 5);
                     if (roll == 0) {
                         action = 5;
@@ -1606,7 +1606,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     action = 1;
                     break;
                 }
-                if (players[seat].draws == 1) {
+                if (players[seat].canOpen == 1) {
                     int roll = Math.abs(random.nextInt() % 4);
                     if (roll == 0) {
                         action = 1;
@@ -1623,7 +1623,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 action = 5;
                 break;
             case 1:
-                if (players[seat].dealCount == 1) {
+                if (players[seat].canCheck == 1) {
                     if (Math.abs(random.nextInt() % 5) > 1) {
                         action = 0;
                         break;
@@ -1631,7 +1631,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     action = 1;
                     break;
                 }
-                if (players[seat].draws == 1) {
+                if (players[seat].canOpen == 1) {
                     if (Math.abs(random.nextInt() % 5) > 1) {
                         action = 2;
                         break;
@@ -1649,7 +1649,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case 2:
                 {
-                    if (players[seat].dealCount == 1) {
+                    if (players[seat].canCheck == 1) {
                         int roll = Math.abs(random.nextInt() % 5);
                         if (roll < 2) {
                             action = 3;
@@ -1662,7 +1662,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         action = 1;
                         break;
                     }
-                    if (players[seat].draws == 1) {
+                    if (players[seat].canOpen == 1) {
                         int roll = Math.abs(random.nextInt() % 5);
                         if (roll < 2) {
                             action = 3;
@@ -1676,7 +1676,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         break;
                     }
                     int roll = Math.abs(random.nextInt() % 5);
-                    if (players[seat].losses == 1) {
+                    if (players[seat].canRaise == 1) {
                         if (roll == 4) {
                             action = 3;
                             break;
@@ -1688,7 +1688,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     break;
                 }
             case 3:
-                if (players[seat].draws == 1) {
+                if (players[seat].canOpen == 1) {
                     int roll = Math.abs(random.nextInt() % 5);
                     if (roll == 0) {
                         action = 1;
@@ -1701,7 +1701,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     action = 3;
                     break;
                 }
-                if (players[seat].losses == 1) {
+                if (players[seat].canRaise == 1) {
                     int roll = Math.abs(random.nextInt() % 5);
                     if (roll == 0) {
                         action = 2;
@@ -1718,7 +1718,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case 4:
             case 5:
-                if (players[seat].losses == 1) {
+                if (players[seat].canRaise == 1) {
                     if (Math.abs(random.nextInt() % 3) == 0) {
                         action = 3;
                         break;
@@ -1729,15 +1729,15 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 action = 2;
                 break;
             case 6:
-                if (players[seat].dealCount == 1) {
+                if (players[seat].canCheck == 1) {
                     action = 1;
                     break;
                 }
-                if (players[seat].draws == 1) {
+                if (players[seat].canOpen == 1) {
                     action = 1;
                     break;
                 }
-                if (players[seat].losses == 1) {
+                if (players[seat].canRaise == 1) {
                     if (Math.abs(random.nextInt() % 3) == 0) {
                         action = 3;
                         break;
@@ -1754,33 +1754,33 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         // the raise are settled separately. Only a fold (5) skips payment; a strategy outside 0 to
         // 6 leaves action at -1, which still pays.
         if (action != 5) {
-            elapsed += players[seat].seed;
-            players[seat].startTime += players[seat].seed;
-            roundPot += players[seat].seed;
+            elapsed += players[seat].owed;
+            players[seat].totalBet += players[seat].owed;
+            roundPot += players[seat].owed;
         }
         // After an action 0 nobody can open any more, every seat counts as having acted, and the
         // actor itself cannot continue.
         if (action == 0) {
             for (int k = 0; k < 4; k++) {
-                players[k].dealCount = 0;
-                players[k].handCount = 1;
+                players[k].canCheck = 0;
+                players[k].canCall = 1;
             }
-            players[seat].losses = 0;
+            players[seat].canRaise = 0;
         } else if (action == 1) {
             for (int k = 0; k < 4; k++) {
-                players[k].dealCount = 0;
-                players[k].draws = 0;
-                players[k].handCount = 1;
+                players[k].canCheck = 0;
+                players[k].canOpen = 0;
+                players[k].canCall = 1;
                 // Everyone owes the 50 opening bet; the actor pays it directly below instead of
                 // through owed.
-                players[k].seed = 50L;
+                players[k].owed = 50L;
             }
             elapsed += 50L;
-            players[seat].startTime += 50L;
+            players[seat].totalBet += 50L;
             roundPot = 50L;
         } else if (action == 2) {
-            players[seat].draws = 0;
-            players[seat].losses = 0;
+            players[seat].canOpen = 0;
+            players[seat].canRaise = 0;
         } else if (action == 4 || action == 3) {
             // 加注额为当前总额的一半或四分之一，取整到 10
             long raise;
@@ -1796,19 +1796,19 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             // Every seat, the actor included, is marked as owing the raise; the actor pays it just
             // below and its owed is cleared at the end.
             for (int k = 0; k < 4; k++) {
-                players[k].dealCount = 0;
-                players[k].draws = 0;
-                players[k].handCount = 1;
-                players[k].seed += amount;
+                players[k].canCheck = 0;
+                players[k].canOpen = 0;
+                players[k].canCall = 1;
+                players[k].owed += amount;
             }
             elapsed += amount;
-            players[seat].startTime += amount;
+            players[seat].totalBet += amount;
             roundPot += amount;
             raiseCount++;
         }
         // The acting seat also had its owed raised in the loops above; zeroing it here, after it
         // paid, keeps it from being charged that amount again on its next turn.
-        players[seat].seed = 0L;
+        players[seat].owed = 0L;
         return action;
     }
 
@@ -2868,15 +2868,15 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		cardsDealt = 0;
 		// Seat 0 is the player. Seats 1..3 get the first three shuffled countries, so no two seats
 		// share a country.
-		players[0].selected = 0;
+		players[0].style = 0;
 		// 分配对手国家
-		players[1].bet = sorted[0];
+		players[1].country = sorted[0];
 		// The style is 0 or 1.
-		players[1].selected = Math.abs(random.nextInt() % 2);
-		players[2].bet = sorted[1];
-		players[2].selected = Math.abs(random.nextInt() % 2);
-		players[3].bet = sorted[2];
-		players[3].selected = Math.abs(random.nextInt() % 2);
+		players[1].style = Math.abs(random.nextInt() % 2);
+		players[2].country = sorted[1];
+		players[2].style = Math.abs(random.nextInt() % 2);
+		players[3].country = sorted[2];
+		players[3].style = Math.abs(random.nextInt() % 2);
 		loadStageImages(5);
 		// This resets the tick count, so the third tickCounter call after setup runs nextRound.
 		counters[0] = 0;
@@ -2911,13 +2911,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					centerY - 45, 20);
 		// 国家名称
 		graphics.drawString("国家:", centerX - 10, centerY - 43, 20);
-		graphics.drawString(countryNames[players[(cardsDealt - 10)].bet],
+		graphics.drawString(countryNames[players[(cardsDealt - 10)].country],
 				centerX + 15, centerY - 27, 17);
 		// 绘制排名与国防能力
-		graphics.drawString("排名:第 " + counts[players[(cardsDealt - 10)].bet], centerX - 45,
+		graphics.drawString("排名:第 " + counts[players[(cardsDealt - 10)].country], centerX - 45,
 				centerY - 12, 20);
 		graphics.drawString("国防能力 :"
-				+ defensePower[players[(cardsDealt - 10)].bet], centerX - 45,
+				+ defensePower[players[(cardsDealt - 10)].country], centerX - 45,
 				centerY + 2, 20);
 	}
 
@@ -3658,7 +3658,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             // 65..129. The % runs before abs, so abs only ever sees values from -71 to 71.
             this.chips[i] = Math.abs(this.random.nextInt() % 72) + 52;
             this.playerStakes[i] = Math.abs(this.random.nextInt() % 65) + 65;
-            this.players[i].startTime += this.frameDelayMs;
+            this.players[i].totalBet += this.frameDelayMs;
         }
         this.funds -= 50L;
         this.elapsed = this.frameDelayMs * 4L;
@@ -3775,32 +3775,32 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * i == 0 draws the seat's payouts[actionCount] face-up, and any other value draws card 52.
+     * i == 0 draws the seat's dealtCards[actionCount] face-up, and any other value draws card 52.
      * Seat 0 and seat 2 fan 10 px to the right; seat 1 and seat 3 fan 11 px downward.
      */
     public void drawHand(int n, int i) {
         switch (n) {
             case 0:
                 if (i == 0)
-                    drawCard(this.screenGraphics, this.players[0].payouts[this.actionCount], 55 + 10 * this.actionCount, 167);
+                    drawCard(this.screenGraphics, this.players[0].dealtCards[this.actionCount], 55 + 10 * this.actionCount, 167);
                 else
                     drawCard(this.screenGraphics, 52, 55 + 10 * this.actionCount, 167);
                 break;
             case 1:
                 if (i == 0)
-                    drawCard(this.screenGraphics, this.players[1].payouts[this.actionCount], 0, 73 + 11 * this.actionCount);
+                    drawCard(this.screenGraphics, this.players[1].dealtCards[this.actionCount], 0, 73 + 11 * this.actionCount);
                 else
                     drawCard(this.screenGraphics, 52, 0, 73 + 11 * this.actionCount);
                 break;
             case 2:
                 if (i == 0)
-                    drawCard(this.screenGraphics, this.players[2].payouts[this.actionCount], 31 + 10 * this.actionCount, 0);
+                    drawCard(this.screenGraphics, this.players[2].dealtCards[this.actionCount], 31 + 10 * this.actionCount, 0);
                 else
                     drawCard(this.screenGraphics, 52, 31 + 10 * this.actionCount, 0);
                 break;
             case 3:
                 if (i == 0)
-                    drawCard(this.screenGraphics, this.players[3].payouts[this.actionCount], 146, 30 + 11 * this.actionCount);
+                    drawCard(this.screenGraphics, this.players[3].dealtCards[this.actionCount], 146, 30 + 11 * this.actionCount);
                 else
                     drawCard(this.screenGraphics, 52, 146, 30 + 11 * this.actionCount);
                 break;
@@ -3811,9 +3811,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         // The seat to act rotates from activeSeat. counters[1] counts how many of the four seats
         // this pass has handled, and counters[0] is the animation step for that seat's card.
         int n = (this.activeSeat + this.counters[1]) % 4;
-        // A seat whose ready flag is set gets no card animation. It still counts toward the four
+        // A seat whose folded flag is set gets no card animation. It still counts toward the four
         // seats, so the pass ends at the same point.
-        if (this.players[n].ready) {
+        if (this.players[n].folded) {
             this.counters[1]++;
             if (this.counters[1] > 3) {
                 this.actionCount++;
@@ -3823,7 +3823,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 } else if (this.actionCount > 3 && this.actionCount < 7) {
                     endRound();
                 } else if (this.actionCount == 7) {
-                    if (!this.players[0].ready)
+                    if (!this.players[0].folded)
                         resetIntro();
                     else
                         endRound();
@@ -3849,7 +3849,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 drawScores();
                 this.counters[1]++;
                 this.counters[0] = 0;
-                // This advancement logic repeats the one in the ready branch above. Both must stay
+                // This advancement logic repeats the one in the folded branch above. Both must stay
                 // in step: 3 opens the choice screen, 4 to 6 end the round, and 7 either resets or
                 // ends it depending on seat 0.
                 if (this.counters[1] > 3) {
@@ -3860,7 +3860,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     } else if (this.actionCount > 3 && this.actionCount < 7) {
                         endRound();
                     } else if (this.actionCount == 7) {
-                        if (!this.players[0].ready)
+                        if (!this.players[0].folded)
                             resetIntro();
                         else
                             endRound();
@@ -3908,9 +3908,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         this.graphics.drawImage(this.background, 0, 0, 20);
         drawScores();
         drawWoodFrame(130, 60);
-        drawCard(this.graphics, this.players[0].payouts[0], this.centerX - 50, this.centerY - 20);
-        drawCard(this.graphics, this.players[0].payouts[1], this.centerX - 15, this.centerY - 20);
-        drawCard(this.graphics, this.players[0].payouts[2], this.centerX + 20, this.centerY - 20);
+        drawCard(this.graphics, this.players[0].dealtCards[0], this.centerX - 50, this.centerY - 20);
+        drawCard(this.graphics, this.players[0].dealtCards[1], this.centerX - 15, this.centerY - 20);
+        drawCard(this.graphics, this.players[0].dealtCards[2], this.centerX + 20, this.centerY - 20);
         // The cursor steps 35 px per selection, the same spacing as the three cards above it.
         this.graphics.drawImage(this.cardImages[16], this.centerX - 20 + 35 * this.selection, this.centerY + 15, 17);
     }
@@ -3963,26 +3963,26 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     public void confirmSelection() {
         // Blocks onGameKey until startSelection clears it, so a second confirm cannot shuffle the
-        // payouts again.
+        // dealtCards again.
         this.counterW = 1;
-        // Moves the chosen card into hand[0] and shifts the other two down. The chosen card ends
-        // up in payouts[2]. For example, [a,b,c] with selection 0 becomes hand[0]=a and payouts
-        // [b,c,a]. Selection 2 leaves payouts as they are.
+        // Moves the chosen card into shownCards[0] and shifts the other two down. The chosen card ends
+        // up in dealtCards[2]. For example, [a,b,c] with selection 0 becomes shownCards[0]=a and dealtCards
+        // [b,c,a]. Selection 2 leaves dealtCards as they are.
         if (this.selection == 0) {
-            this.players[0].hand[0] = this.players[0].payouts[0];
-            this.players[0].payouts[0] = this.players[0].payouts[1];
-            this.players[0].payouts[1] = this.players[0].payouts[2];
-            this.players[0].payouts[2] = this.players[0].hand[0];
+            this.players[0].shownCards[0] = this.players[0].dealtCards[0];
+            this.players[0].dealtCards[0] = this.players[0].dealtCards[1];
+            this.players[0].dealtCards[1] = this.players[0].dealtCards[2];
+            this.players[0].dealtCards[2] = this.players[0].shownCards[0];
         } else if (this.selection == 1) {
-            this.players[0].hand[0] = this.players[0].payouts[1];
-            this.players[0].payouts[1] = this.players[0].payouts[2];
-            this.players[0].payouts[2] = this.players[0].hand[0];
+            this.players[0].shownCards[0] = this.players[0].dealtCards[1];
+            this.players[0].dealtCards[1] = this.players[0].dealtCards[2];
+            this.players[0].dealtCards[2] = this.players[0].shownCards[0];
         } else {
-            this.players[0].hand[0] = this.players[0].payouts[2];
+            this.players[0].shownCards[0] = this.players[0].dealtCards[2];
         }
-        drawCard(this.screenGraphics, this.players[0].payouts[0], 55, 167);
-        drawCard(this.screenGraphics, this.players[0].payouts[1], 65, 167);
-        // drawHand reads payouts[actionCount] and places it at slot actionCount. Setting 2 here
+        drawCard(this.screenGraphics, this.players[0].dealtCards[0], 55, 167);
+        drawCard(this.screenGraphics, this.players[0].dealtCards[1], 65, 167);
+        // drawHand reads dealtCards[actionCount] and places it at slot actionCount. Setting 2 here
         // draws every seat's third card face-up before actionCount moves on to 3.
         this.actionCount = 2;
         for (int i = 0; i < 4; i++)
@@ -4016,17 +4016,17 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			// starting from activeSeat and wrapping after seat 3.
 			countO = (activeSeat + counters[2]) % 4;                         
 			for(int j = 0; j < 4; j++)
-				if(!players[j].ready)
+				if(!players[j].folded)
 				{
-					// Betting goes on while any seat still in play has a nonzero seed (an amount
-					// it still has to put in) or a wins count of zero.
-					if(players[j].seed != 0L || players[j].wins == 0)
+					// Betting goes on while any seat still in play has a nonzero owed (an amount
+					// it still has to put in) or a turns count of zero.
+					if(players[j].owed != 0L || players[j].turns == 0)
 						loopEnd = true;
 					activePlayers++;
 				}
 
 			// With fewer than two seats left in play there is no one to bet against, so the
-			// betting ends whatever the seeds say.
+			// betting ends whatever is owed.
 			if(activePlayers < 2)
 				loopEnd = false;
 			if(!loopEnd)
@@ -4036,10 +4036,10 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				{
 					activePlayers = 0;
 					for(int j = 0; j < 4; j++)
-						if(players[j].ready)
+						if(players[j].folded)
 							activePlayers++;
 
-					// Three seats marked ready means only one is left, so the round is settled at
+					// Three seats marked folded means only one is left, so the round is settled at
 					// once instead of dealing on.
 					if(activePlayers == 3)
 					{
@@ -4053,7 +4053,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					return;
 				}
 			} else
-			if(players[countO].ready)
+			if(players[countO].folded)
 				counters[2]++;                                                                                                                                         //玩家已离场
 			else
 			{
@@ -4061,42 +4061,42 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				if(countO == 0)
 				{
 					// If seat 0 cannot cover what it owes, or has no funds at all, the raise
-					// options (losses) and the fixed-50 option (draws) are switched off; the
+					// options (canRaise) and the fixed-50 option (canOpen) are switched off; the
 					// fixed-50 option also when funds are below 50.
-					if(players[0].seed > funds)
+					if(players[0].owed > funds)
 					{
-						players[0].losses = 0;
-						players[0].draws = 0;
+						players[0].canRaise = 0;
+						players[0].canOpen = 0;
 					}
 					if(funds == 0L)
 					{
-						players[0].losses = 0;
-						players[0].draws = 0;
+						players[0].canRaise = 0;
+						players[0].canOpen = 0;
 					}
 					if(funds < 50L)
-						players[0].draws = 0;
-					players[0].wins++;
+						players[0].canOpen = 0;
+					players[0].turns++;
 					// Raises are withheld once seat 0 has had three turns, or two when actionCount
 					// is 4.
-					if(actionCount == 4 && players[0].wins == 2)
-						players[0].losses = 0;
-					if(players[0].wins == 3)
-						players[0].losses = 0;
-					if(players[0].losses == 1)
+					if(actionCount == 4 && players[0].turns == 2)
+						players[0].canRaise = 0;
+					if(players[0].turns == 3)
+						players[0].canRaise = 0;
+					if(players[0].canRaise == 1)
 						selection = 1;
 					else
-					if(players[0].handCount == 1)
+					if(players[0].canCall == 1)
 						selection = 2;
 					else
 						selection = 5;
 					// Each slot is 1 when that option is enabled. Slots 0 and 1 are both the raise
 					// options, so they share one flag. Slot 5 is always enabled, which keeps the
 					// key loops in handleKey2 from running without a match.
-					betOptions[0] = players[0].losses;//玩家下注选择数组
-					betOptions[1] = players[0].losses;
-					betOptions[2] = players[0].handCount;
-					betOptions[3] = players[0].draws;
-					betOptions[4] = players[0].dealCount;
+					betOptions[0] = players[0].canRaise;//玩家下注选择数组
+					betOptions[1] = players[0].canRaise;
+					betOptions[2] = players[0].canCall;
+					betOptions[3] = players[0].canOpen;
+					betOptions[4] = players[0].canCheck;
 					betOptions[5] = 1;
 					counters[3] = 0;
 					// Choice states: 0 picks the next seat, 1 waits for seat 0's keys, 2 runs the
@@ -4125,11 +4125,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			drawWoodFrame(118, 54);  
 			// Tile index is 24 minus the flag: an enabled option (flag 1) draws tile 23 and a
 			// disabled one draws tile 24. Slot 5 is always drawn with tile 23.
-			graphics.drawImage(cardImages[24 - players[0].losses], centerX - 51, centerY - 19, 20);
-			graphics.drawImage(cardImages[24 - players[0].losses], centerX - 16, centerY - 19, 20);
-			graphics.drawImage(cardImages[24 - players[0].handCount], centerX + 19, centerY - 19, 20);
-			graphics.drawImage(cardImages[24 - players[0].draws], centerX - 51, centerY + 3, 20);
-			graphics.drawImage(cardImages[24 - players[0].dealCount], centerX - 16, centerY + 3, 20);
+			graphics.drawImage(cardImages[24 - players[0].canRaise], centerX - 51, centerY - 19, 20);
+			graphics.drawImage(cardImages[24 - players[0].canRaise], centerX - 16, centerY - 19, 20);
+			graphics.drawImage(cardImages[24 - players[0].canCall], centerX + 19, centerY - 19, 20);
+			graphics.drawImage(cardImages[24 - players[0].canOpen], centerX - 51, centerY + 3, 20);
+			graphics.drawImage(cardImages[24 - players[0].canCheck], centerX - 16, centerY + 3, 20);
 			graphics.drawImage(cardImages[23], centerX + 19, centerY + 3, 20);
 			graphics.drawImage(cardImages[21], centerX - 36, centerY - 15, 17);
 			graphics.drawImage(cardImages[18], centerX - 1, centerY - 15, 17);
@@ -4292,7 +4292,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			if(counters[3] > 8)
 			{
 				if(handResult == 5) 
-					players[countO].ready = true;
+					players[countO].folded = true;
 				choice = 0;
 			}
 		}
@@ -4423,15 +4423,15 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				{
 					// Moving up only goes to the top-row slot if that option is enabled; otherwise
 					// the cursor stays.
-					if(players[0].losses == 1)
+					if(players[0].canRaise == 1)
 						selection = 0;
 				} else
 				if(selection == 4)
 				{
-					if(players[0].losses == 1)
+					if(players[0].canRaise == 1)
 						selection = 1;
 				} else
-				if(selection == 5 && players[0].handCount == 1)
+				if(selection == 5 && players[0].canCall == 1)
 					selection = 2;
 			}
 			break;
@@ -4443,12 +4443,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				playSound(13, frame);
 				if(selection == 0)
 				{
-					if(players[0].draws == 1)
+					if(players[0].canOpen == 1)
 						selection = 3;
 				} else
 				if(selection == 1)
 				{
-					if(players[0].dealCount == 1)
+					if(players[0].canCheck == 1)
 						selection = 4;
 				} else
 				if(selection == 2)
@@ -4464,45 +4464,45 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		{
 			for(int j = 0; j < 4; j++)
 			{
-				players[j].dealCount = 0;
-				players[j].handCount = 1;
+				players[j].canCheck = 0;
+				players[j].canCall = 1;
 			}
 
-			players[0].losses = 0;
+			players[0].canRaise = 0;
 		} else
 		if(option == 1)
 		{
 			for(int i = 0; i < 4; i++)
 			{
-				players[i].dealCount = 0;
-				players[i].draws = 0;
-				players[i].handCount = 1;
-				players[i].seed = 50L;
+				players[i].canCheck = 0;
+				players[i].canOpen = 0;
+				players[i].canCall = 1;
+				players[i].owed = 50L;
 			}
 
-			// Option 1 is a fixed bet of 50. It sets every seat's seed to 50, so the others are
+			// Option 1 is a fixed bet of 50. It sets every seat's owed to 50, so the others are
 			// asked to match it.
 			elapsed += 50L;
-			players[0].startTime += 50L;
+			players[0].totalBet += 50L;
 			funds -= 50L;
 			roundPot += 50L;
 		} else
 		if(option == 2)
 		{
-			players[0].losses = 0;
+			players[0].canRaise = 0;
 			// Paying what is owed is capped at the remaining funds, which then drop to zero.
-			if(players[0].seed > funds)
+			if(players[0].owed > funds)
 			{
 				elapsed += funds;
-				players[0].startTime += funds;
+				players[0].totalBet += funds;
 				roundPot += funds;
 				funds = 0L;
 			} else
 			{
-				elapsed += players[0].seed;
-				funds -= players[0].seed;
-				players[0].startTime += players[0].seed;
-				roundPot += players[0].seed;
+				elapsed += players[0].owed;
+				funds -= players[0].owed;
+				players[0].totalBet += players[0].owed;
+				roundPot += players[0].owed;
 			}
 		} else
 		if(option == 4 || option == 3)
@@ -4510,10 +4510,10 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			// k sets the raise fraction: option 3 raises a quarter of the pot (shift 2) and option
 			// 4 raises half (shift 1).
 			byte k = 2;
-			elapsed += players[0].seed;
-			funds -= players[0].seed;
-			players[0].startTime += players[0].seed;
-			roundPot += players[0].seed;
+			elapsed += players[0].owed;
+			funds -= players[0].owed;
+			players[0].totalBet += players[0].owed;
+			roundPot += players[0].owed;
 			if(option == 4)
 				k = 1;
 			long l;
@@ -4530,21 +4530,21 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				funds -= l;
 			}
 			elapsed += l;
-			players[0].startTime += l;
+			players[0].totalBet += l;
 			roundPot += l;
 			// Every seat, seat 0 included, now owes the raise. The last line below clears seat 0's
-			// own seed.
+			// own owed.
 			for(int i1 = 0; i1 < 4; i1++)
 			{
-				players[i1].dealCount = 0;
-				players[i1].draws = 0;
-				players[i1].handCount = 1;
-				players[i1].seed += l;
+				players[i1].canCheck = 0;
+				players[i1].canOpen = 0;
+				players[i1].canCall = 1;
+				players[i1].owed += l;
 			}
 
 			raiseCount++;
 		}
-		players[0].seed = 0L;
+		players[0].owed = 0L;
 		choice = 2;
 	}
 
@@ -4563,7 +4563,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 	{
 		graphics.drawImage(background, 0, 0, 20);
 		drawScores();
-		drawCard(graphics, players[0].payouts[6], centerX - 15, centerY - 15);
+		drawCard(graphics, players[0].dealtCards[6], centerX - 15, centerY - 15);
 		// Index 52 lies past the deck's range of 0 to 51.
 		drawCard(graphics, 52, centerX - 15, counters[3]);
 		graphics.drawImage(images[0], centerX - 9, counters[3] + 9, 17);
@@ -4632,11 +4632,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		//寻找最佳牌命的玩家
 		for(int k = 0; k < 4; k++)
 		{
-			// The winner is the seat still in play with the lowest chips rank. If no seat
+			// The winner is the seat still in play with the lowest place. If no seat
 			// qualifies, counters[0] keeps its old value.
 			for(int j = 0; j < 4; j++)
 			{
-				if(players[j].chips != k || players[j].ready)
+				if(players[j].place != k || players[j].folded)
 					continue;
 				loopEnd = true;
 				counters[0] = j;
@@ -4655,10 +4655,10 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				// The winner's entry gains 3 unless the winner is seat 0. Every losing seat's
 				// entry loses 1, and entries are then held at no less than 100.
 				if(i != 0)
-					defensePower[players[i].bet] += 3;
+					defensePower[players[i].country] += 3;
 			} else
 			{
-				defensePower[players[i].bet]--;
+				defensePower[players[i].country]--;
 			}
 		}
 
@@ -4672,24 +4672,24 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			// When seat 0 wins all-in, each opponent pays in at most seat 0's own stake. For
 			// example, a stake of 500 against 800, 300 and 500 gives 500 + 300 + 500 = 1300.
 			for(int l1 = 1; l1 < 4; l1++)
-				if(players[l1].startTime >= players[0].startTime)
-					carryOver += players[0].startTime;
+				if(players[l1].totalBet >= players[0].totalBet)
+					carryOver += players[0].totalBet;
 				else
-					carryOver += players[l1].startTime;
+					carryOver += players[l1].totalBet;
 
 		} else
 		{
 			// Otherwise the winner collects every other seat's stake.
-			carryOver = players[0].startTime + players[1].startTime + players[2].startTime + players[3].startTime - players[counters[0]].startTime;
+			carryOver = players[0].totalBet + players[1].totalBet + players[2].totalBet + players[3].totalBet - players[counters[0]].totalBet;
 		}
 		for(int l = 0; l < 4; l++)
-			if(!players[l].ready)
+			if(!players[l].folded)
 				playersRemaining++;
 
 		// Opponents' hands are turned over only when at least two seats are still in play.
 		// counters[1] then picks the hand view (0) or the pot summary (1).
 		for(int i1 = 1; i1 < 4; i1++)
-			if(!players[i1].ready && playersRemaining >= 2)
+			if(!players[i1].folded && playersRemaining >= 2)
 			{
 				actionCount = 0;
 				for(; actionCount < 7; actionCount++)
@@ -4705,7 +4705,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		if(counters[0] == 0)
 		{
 			funds += carryOver;
-			funds += players[0].startTime;
+			funds += players[0].totalBet;
 		}
 		saveGame();
 		if(counters[0] == 0)
@@ -4723,10 +4723,10 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		{
 			drawWoodFrame(100, 100);
 			for(int i = 0; i < 5; i++)
-				drawCard(graphics, players[counters[0]].faceCounts[i], centerX - 38 + 11 * i, centerY - 35);
+				drawCard(graphics, players[counters[0]].bestCards[i], centerX - 38 + 11 * i, centerY - 35);
 			graphics.setColor(0xffffff);
 			// Codes 102 to 112 select the hand-name label.
-			switch(players[counters[0]].gold)
+			switch(players[counters[0]].bestRank)
 			{
 			case 102:
 				graphics.drawString("\u6ca1\u5bf9", centerX - 12, centerY + 20, 17);
@@ -4790,8 +4790,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				graphics.drawImage(images[1], centerX - 30, height - 19, 20);
 			} else
 			{
-				amount0 = players[0].startTime;
-				text0 = Long.toString(players[0].startTime);
+				amount0 = players[0].totalBet;
+				text0 = Long.toString(players[0].totalBet);
 				graphics.drawImage(images[2], centerX - 30, height - 19, 20);
 			}
 			// The pot summary uses digit glyph base 10, and its units place is always drawn as the
@@ -4817,8 +4817,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				graphics.drawImage(images[1], 6, centerY - 7, 20);
 			} else
 			{
-				amount1 = players[1].startTime;
-				text1 = Long.toString(players[1].startTime);
+				amount1 = players[1].totalBet;
+				text1 = Long.toString(players[1].totalBet);
 				graphics.drawImage(images[2], 6, centerY - 7, 20);
 			}
 			int length1 = text1.length();
@@ -4842,8 +4842,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				graphics.drawImage(images[1], centerX - 30, 15, 20);
 			} else
 			{
-				amount2 = players[2].startTime;
-				text2 = Long.toString(players[2].startTime);
+				amount2 = players[2].totalBet;
+				text2 = Long.toString(players[2].totalBet);
 				graphics.drawImage(images[2], centerX - 30, 15, 20);
 			}
 			int length2 = text2.length();
@@ -4867,8 +4867,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				graphics.drawImage(images[1], width - 66, centerY + 13, 20);
 			} else
 			{
-				amount3 = players[3].startTime;
-				text3 = Long.toString(players[3].startTime);
+				amount3 = players[3].totalBet;
+				text3 = Long.toString(players[3].totalBet);
 				graphics.drawImage(images[2], width - 66, centerY + 13, 20);
 			}
 			int length3 = text3.length();
@@ -5023,13 +5023,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         this.cardImages[6] = Image.createImage("/image/coin5.png");
         this.cardImages[25] = Image.createImage("/image/pandonbar.png");
         this.cardImages[26] = Image.createImage("/image/mymoneybar.png");
-        // Avatar file index is (bet - 1) * 2 + selected. For example bet 2 and selected 1 give
-        // av3.png. Needs players 1 to 3 set and bet at least 1.
-        int idx = (this.players[1].bet - 1) * 2 + this.players[1].selected;
+        // Avatar file index is (country - 1) * 2 + style. For example country 2 and style 1 give
+        // av3.png. Needs players 1 to 3 set and country at least 1.
+        int idx = (this.players[1].country - 1) * 2 + this.players[1].style;
         this.cardImages[27] = Image.createImage("/image/av" + idx + ".png");
-        idx = (this.players[2].bet - 1) * 2 + this.players[2].selected;
+        idx = (this.players[2].country - 1) * 2 + this.players[2].style;
         this.cardImages[28] = Image.createImage("/image/av" + idx + ".png");
-        idx = (this.players[3].bet - 1) * 2 + this.players[3].selected;
+        idx = (this.players[3].country - 1) * 2 + this.players[3].style;
         this.cardImages[29] = Image.createImage("/image/av" + idx + ".png");
         this.buttonImages2[0] = Image.createImage("/image/num_g.png");
         this.buttonImages2[1] = Image.createImage("/image/num_m.png");

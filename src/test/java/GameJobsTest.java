@@ -91,13 +91,13 @@ public class GameJobsTest extends GameDriver {
         playHand();
 
         int winner = canvas.counters[0];
-        long stake = canvas.players[0].startTime;
+        long stake = canvas.players[0].totalBet;
         long others = 0;
         for (int seat = 0; seat < 4; seat++) {
-            if (seat != winner) others += canvas.players[seat].startTime;
+            if (seat != winner) others += canvas.players[seat].totalBet;
         }
         assertTrue(stake >= 50);
-        assertTrue(!canvas.players[winner].ready);
+        assertTrue(!canvas.players[winner].folded);
         if (winner == 0) {
             assertEquals(fundsBefore + canvas.carryOver, canvas.funds);
             if (canvas.carryOver != others) assertEquals(0L, fundsBefore - stake);
@@ -106,7 +106,7 @@ public class GameJobsTest extends GameDriver {
             assertEquals(others, canvas.carryOver);
         }
         for (int seat = 0; seat < 4; seat++) {
-            int country = canvas.players[seat].bet;
+            int country = canvas.players[seat].country;
             int expected = seat == winner ? powersBefore[country] + (seat == 0 ? 0 : 3) : powersBefore[country] - 1;
             assertEquals(expected, canvas.defensePower[country]);
             assertEquals(expected, savedInt(3 + country));

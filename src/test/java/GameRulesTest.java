@@ -13,10 +13,10 @@ import org.junit.Test;
 public class GameRulesTest extends GameDriver {
 
     private int rate(int seat, int... cards) {
-        canvas.players[seat].holdFlags = cards;
+        canvas.players[seat].sortedCards = cards;
         canvas.sortHand(seat);
-        canvas.players[seat].gold = canvas.evaluateHand(seat);
-        return canvas.players[seat].gold;
+        canvas.players[seat].bestRank = canvas.evaluateHand(seat);
+        return canvas.players[seat].bestRank;
     }
 
     @Test
@@ -26,18 +26,18 @@ public class GameRulesTest extends GameDriver {
         assertEquals(111, rate(0, 20, 19, 18, 17, 16, 0, 40));
         assertEquals(111, rate(0, 12, 0, 1, 2, 3, 20, 40));
         assertEquals(110, rate(0, 5, 18, 31, 44, 12, 25, 0));
-        assertEquals(12, canvas.players[0].faceCounts[4] % 13);
+        assertEquals(12, canvas.players[0].bestCards[4] % 13);
         assertEquals(109, rate(0, 11, 24, 37, 0, 13, 5, 20));
         assertEquals(108, rate(0, 38, 35, 32, 29, 27, 0, 14));
         assertEquals(107, rate(0, 12, 24, 36, 48, 8, 0, 14));
         assertEquals(106, rate(0, 7, 19, 31, 43, 3, 12, 25));
-        assertEquals(7, canvas.players[0].faceCounts[0] % 13);
+        assertEquals(7, canvas.players[0].bestCards[0] % 13);
         assertEquals(106, rate(0, 12, 13, 27, 41, 3, 24, 36));
-        assertEquals(12, canvas.players[0].faceCounts[0] % 13);
-        assertEquals(0, canvas.players[0].faceCounts[1] % 13);
+        assertEquals(12, canvas.players[0].bestCards[0] % 13);
+        assertEquals(0, canvas.players[0].bestCards[1] % 13);
         assertEquals(105, rate(0, 7, 20, 33, 12, 24, 2, 43));
         assertEquals(104, rate(0, 8, 21, 2, 15, 12, 24, 4));
-        assertEquals(12, canvas.players[0].faceCounts[4] % 13);
+        assertEquals(12, canvas.players[0].bestCards[4] % 13);
         assertEquals(103, rate(0, 8, 21, 12, 24, 4, 2, 29));
         assertEquals(102, rate(0, 12, 24, 36, 7, 4, 28, 13));
     }
@@ -50,18 +50,18 @@ public class GameRulesTest extends GameDriver {
         assertEquals(104, rate(2, 9, 22, 3, 16, 51, 27, 41));
         assertEquals(102, rate(3, 13, 30, 33, 36, 48, 6, 24));
         canvas.rankPlayers();
-        assertEquals(2, canvas.players[0].chips);
-        assertEquals(1, canvas.players[1].chips);
-        assertEquals(0, canvas.players[2].chips);
-        assertEquals(3, canvas.players[3].chips);
+        assertEquals(2, canvas.players[0].place);
+        assertEquals(1, canvas.players[1].place);
+        assertEquals(0, canvas.players[2].place);
+        assertEquals(3, canvas.players[3].place);
         assertEquals(1, canvas.comparePlayers(0, 1));
         assertEquals(0, canvas.comparePlayers(1, 0));
     }
 
     private int winnerOfShownCards(int actionCount, int[][] hands, boolean... folded) {
         for (int seat = 0; seat < 4; seat++) {
-            canvas.players[seat].hand = hands[seat].clone();
-            canvas.players[seat].ready = folded[seat];
+            canvas.players[seat].shownCards = hands[seat].clone();
+            canvas.players[seat].folded = folded[seat];
         }
         canvas.actionCount = actionCount;
         canvas.decideWinner();
@@ -89,12 +89,12 @@ public class GameRulesTest extends GameDriver {
 
     private void owes(long seat0, long seat1, long seat2, long seat3) {
         long[] owed = {seat0, seat1, seat2, seat3};
-        for (int seat = 0; seat < 4; seat++) canvas.players[seat].seed = owed[seat];
+        for (int seat = 0; seat < 4; seat++) canvas.players[seat].owed = owed[seat];
     }
 
     private void assertOwed(long seat0, long seat1, long seat2, long seat3) {
-        assertArrayEquals(new long[] {seat0, seat1, seat2, seat3}, new long[] {canvas.players[0].seed,
-                canvas.players[1].seed, canvas.players[2].seed, canvas.players[3].seed});
+        assertArrayEquals(new long[] {seat0, seat1, seat2, seat3}, new long[] {canvas.players[0].owed,
+                canvas.players[1].owed, canvas.players[2].owed, canvas.players[3].owed});
     }
 
     @Test
@@ -137,12 +137,12 @@ public class GameRulesTest extends GameDriver {
 
         canvas.elapsed = 1000L;
         canvas.funds = 200L;
-        long stake = canvas.players[0].startTime;
+        long stake = canvas.players[0].totalBet;
         owes(500, 0, 0, 0);
         canvas.applyBet(2);
         assertEquals(0L, canvas.funds);
         assertEquals(1200L, canvas.elapsed);
-        assertEquals(stake + 200L, canvas.players[0].startTime);
+        assertEquals(stake + 200L, canvas.players[0].totalBet);
         assertOwed(0, 0, 0, 0);
     }
 
@@ -170,8 +170,8 @@ public class GameRulesTest extends GameDriver {
     }
 
     private int computerActs(int seat, int strategy) {
-        canvas.players[seat].round = strategy;
-        canvas.players[seat].wins = 0;
+        canvas.players[seat].strategy = strategy;
+        canvas.players[seat].turns = 0;
         canvas.actionCount = 3;
         return canvas.decideAction(seat);
     }
@@ -181,12 +181,12 @@ public class GameRulesTest extends GameDriver {
         toMainMenu();
         canvas.resetBets();
         canvas.elapsed = 200L;
-        long stake = canvas.players[2].startTime;
+        long stake = canvas.players[2].totalBet;
         owes(0, 0, 20, 0);
         assertEquals(1, computerActs(2, 6));
         assertEquals(270L, canvas.elapsed);
         assertEquals(50L, canvas.roundPot);
-        assertEquals(stake + 70L, canvas.players[2].startTime);
+        assertEquals(stake + 70L, canvas.players[2].totalBet);
         assertOwed(50, 50, 0, 50);
 
         boolean[] seen = new boolean[5];
@@ -208,8 +208,8 @@ public class GameRulesTest extends GameDriver {
         canvas.resetBets();
         canvas.elapsed = 400L;
         owes(0, 0, 0, 30);
-        canvas.players[3].dealCount = 0;
-        canvas.players[3].draws = 0;
+        canvas.players[3].canCheck = 0;
+        canvas.players[3].canOpen = 0;
         assertEquals(5, computerActs(3, 0));
         assertEquals(400L, canvas.elapsed);
         assertOwed(0, 0, 0, 0);
@@ -219,8 +219,8 @@ public class GameRulesTest extends GameDriver {
         for (int i = 0; i < 2; i++) {
             canvas.applyBet(4);
         }
-        canvas.players[1].dealCount = 0;
-        canvas.players[1].draws = 0;
+        canvas.players[1].canCheck = 0;
+        canvas.players[1].canOpen = 0;
         assertEquals(2, computerActs(1, 1));
         canvas.applyBet(3);
         assertEquals(5, computerActs(1, 1));
@@ -229,9 +229,9 @@ public class GameRulesTest extends GameDriver {
     private void stakes(long seat0, long seat1, long seat2, long seat3, int... places) {
         long[] stake = {seat0, seat1, seat2, seat3};
         for (int seat = 0; seat < 4; seat++) {
-            canvas.players[seat].startTime = stake[seat];
-            canvas.players[seat].chips = places[seat];
-            canvas.players[seat].ready = false;
+            canvas.players[seat].totalBet = stake[seat];
+            canvas.players[seat].place = places[seat];
+            canvas.players[seat].folded = false;
         }
     }
 
@@ -239,7 +239,7 @@ public class GameRulesTest extends GameDriver {
     public void settlingPaysTheBestSeatInPlayCapsAnAllInAndKeepsDefenceAtAHundred() throws Exception {
         toTable();
         int[] country = new int[4];
-        for (int seat = 0; seat < 4; seat++) country[seat] = canvas.players[seat].bet;
+        for (int seat = 0; seat < 4; seat++) country[seat] = canvas.players[seat].country;
         canvas.defensePower[country[1]] = 100;
         int[] before = canvas.defensePower.clone();
 
@@ -261,7 +261,7 @@ public class GameRulesTest extends GameDriver {
 
         canvas.funds = 1000L;
         stakes(200, 400, 600, 800, 3, 2, 0, 1);
-        canvas.players[2].ready = true;
+        canvas.players[2].folded = true;
         before = canvas.defensePower.clone();
         onHost(new Runnable() {
             public void run() {
