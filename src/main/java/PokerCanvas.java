@@ -21,11 +21,11 @@ import javax.microedition.rms.RecordStoreException;
  * 扑克游戏画布类
  * 负责绘制游戏界面和处理用户输入
  *
- * Full-screen canvas for a four-seat card game; handRanks, players, playerStakes and bonusLevels
+ * Full-screen canvas for a four-seat card game; handRanks, players, landingY and chipTiers
  * are all indexed by seat 0 to 3.
  *
  * Full-screen canvas that runs the story pages, match setup, the info panel and the flow between
- * rounds. Which view is shown depends on screen and count.
+ * rounds. Which view is shown depends on screen and page.
  */
 // 扑克游戏画布：状态机、绘制与按键处理。
 public class PokerCanvas extends FullCanvas implements Runnable {
@@ -34,20 +34,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public Font font = Font.getDefaultFont();
     public int screenState = 0;
     // set to force a single redraw of the current screen while paused
-    public boolean paused = false;
+    public boolean redrawPaused = false;
     public boolean keyReceived = false;
-    /**
-     * Each entry is the matching stakeUnits entry times 300000, e.g. 12000000 = 40 × 300000 and
-     * 13200000 = 44 × 300000, so the two arrays must change together.
-     */
-    public long[] stakeValues = {12000000L, 6000000L, 4800000L, 6000000L, 13200000L, 7200000L};
-    public int[] stakeUnits = {40, 20, 16, 20, 44, 24};
 
     // 国家数据
     /**
      * Index 0 is the player's country. Purchases only ever raise defensePower[0], and the three
      * arrays below share this 0..7 indexing.
-     * There are 8 names, matching the lengths of defensePower and counts.
+     * There are 8 names, matching the lengths of defensePower and ranks.
      */
     public String[] countryNames = {
         "\u724c\u56fd","\u7f8e\u56fd","\u6cd5\u56fd","\u82f1\u56fd","\u5fb7\u56fd","\u52a0\u62ff\u5927","\u65e5\u672c","\u4fc4\u7f57\u65af"
@@ -67,11 +61,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     // 8个国家的国防能力数值
     public int[] defensePower = new int[8];
     /**排名*/
-    public int[] counts = new int[8];
-    /** 选择项 */
-    public int cursor = 0;
+    public int[] ranks = new int[8];
+    /** 0 until the story is seen, 1 after it, 100 after the ending (record 1) */
+    public int gameProgress = 0;
     public int menuIndex = 0;
-    public int animFrame = 0;
+    public int helpPage = 0;
     public int roundNumber = 1;
     public int progress = 100;
     public int subState = 0;
@@ -80,9 +74,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public boolean active = false;
     public boolean needsRepaint = false;
     // dealing stage; decideWinner looks at 2, 3 or 4 shown cards depending on it
-    public int actionCount = 0;
-    public int eventCount = 0;
     public int cardsDealt = 0;
+    public int loadingShown = 0;
+    public int infoPanel = 0;
     public int level = 0;
     public int gamePhase = 0;
     public boolean gameOver = false;
@@ -108,18 +102,18 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public Image background = null;
     public Image[] menuImages = new Image[6];
     public Image[] images = new Image[20];
-    public Image[] cardImages = new Image[30];
+    public Image[] stageImages = new Image[30];
     public Image[] suitImages = new Image[5];
     public Image[] iconImages = new Image[3];
     public Image logoImage;
-    public int lastAction = 0;
+    public int handsPlayed = 0;
     // 52-card deck (each value 0-12 + 13 per suit)
     public int[] deck = new int[52];
     // evaluated rank per player for the shown cards
     public int[] handRanks = new int[4];
-    public int[] bonusLevels = new int[4];
-    public int[] chips = new int[4];
-    public int[] playerStakes = new int[4];
+    public int[] chipTiers = new int[4];
+    public int[] landingX = new int[4];
+    public int[] landingY = new int[4];
     public int[] stepX = new int[4];
     public int[] stepY = new int[4];
     //** 玩家信息存储 */
@@ -130,13 +124,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public int dealerIdx;
     public int smallBlindIdx;
     public int[] betOptions = new int[6];
-    public int choice;
-    public long elapsed = 0L;
+    public int bettingState;
+    public long pot = 0L;
     //** 资金 */
     public long funds = 30000000L;
-    public long frameDelayMs = 50L;
-    public long roundPot;
-    public long carryOver;
+    public long ante = 50L;
+    public long turnBet;
+    public long winnings;
     /**随机数生成器*/
     public Random random = null;
     public int[] counters = new int[5];
@@ -145,7 +139,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public int betLevel;
     public int lastKey;
     public int volume = 3;
-    public int busy = 0;
+    public int paused = 0;
     public int animTick;
     public InputStream resourceStream = null;
     public Sound sound = null;
@@ -169,12 +163,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public int state = 0;
     public int selection;            // 子界面选项索引
     public int offset = 0;
-    public int frame = 3;
     public int screen = 0;           // 当前界面ID
     /** 故事页与消息编号 */
-    public int count = 0;
-    public int flag2 = 1;
-    public Image[] buttonImages2 = new Image[3];
+    public int page = 0;
+    public int redrawBackground = 1;
+    public Image[] digitImages = new Image[3];
     public int raiseCount;
     public long blinkCounter; // 闪烁效果计数器
     /**
@@ -184,8 +177,6 @@ public class PokerCanvas extends FullCanvas implements Runnable {
      */
     public long[] weaponPrices = { 12000000L, 6000000L, 4800000L, 6000000L, 13200000L, 7200000L };  // 各武器的价格
     public int[] weaponBonuses = { 40, 20, 16, 20, 44, 24 };  // 各武器增加的国防能力
-    // 8个国家的国防能力排名
-    public int[] ranks = new int[8];
     public int menuLevel = 0;        // 1 = 主菜单中的开始游戏子菜单
     public int speedDelay = 100;     // 游戏速度对应的参数
     public int gameCounter = 0;
@@ -193,27 +184,20 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public int soundLevel = 3;       // 音效开关 (0=关闭)
     public int speedSetting = 0;     // 游戏速度档位 (0-2)
     public int scrollOffset;         // 选中文字的滚动偏移
-    public byte[] clip = {
-        2, 74, 58, 64, 4, 0, 31, 28, 78, 4, 24, -125, -112, 32, -61, 16, 33, 2, -48, 32, -62, 16, 39, 2, 12, 33, 2, 40, 0
-    };
-    public int limit = 100;
-    public int counterG = 0;
+    public int bailOuts = 0;
     public Image[] buttonImages = new Image[6];
-    public int countO;
-    public long[] delays = {12000000L, 6000000L, 4800000L, 6000000L, 13200000L, 7200000L};
-    public int counterW = 0;
+    public int actingSeat;
+    public int inputLocked = 0;
     // 打开菜单前所在的界面
     public int savedScreen;
     public int roundCount;
     public int lastScreen;
     public int counterU;
-    public byte[] noteDataA = {2, 74, 58, 64, 4, 0, 27, 32, -126, -80, 33, 2, 80, 43, 3, 80, 33, 4, -110, -127, 8, 32, -46, 0, 0};
-    public byte[] noteDataB = {2, 74, 58, 64, 4, 0, 23, 32, -125, 20, 53, 67, -108, 73, 26, 19, -95, 122, 16, -127, -118, 0, 0};
     public int stage = 0;
-    public int handResult;
+    public int betAction;
     public int speedMode = 0;
     public int pausePending = 0;
-    public boolean flag = false;
+    public boolean stopped = false;
 
     public PokerCanvas(PatrioticPoker midlet) {
 		logoImage = null;
@@ -249,12 +233,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         if (!loadGame()) saveGame();
         // Runs after the load, so loading, the sound and the thread all see the saved values.
         startLoading();
-        playSound(12, frame);
+        playSound(12, soundLevel);
         gameThread.start();
     }
 
     // ================== 存档 ==================
-    // 记录: 1=cursor 2=counterG 3..10=defensePower 11=funds
+    // 记录: 1=gameProgress 2=bailOuts 3..10=defensePower 11=funds
     public synchronized void saveGame() {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
@@ -264,9 +248,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             // An empty store gets its records added in this fixed order, relying on RMS giving the
             // first records IDs 1..11. Later saves overwrite those IDs with setRecord.
             if (!rs.enumerateRecords(null, null, false).hasNextElement()) {
-                bos.reset(); dos.writeInt(cursor); dos.flush();
+                bos.reset(); dos.writeInt(gameProgress); dos.flush();
                 byte[] data = bos.toByteArray(); rs.addRecord(data, 0, data.length);
-                bos.reset(); dos.writeInt(counterG); dos.flush();
+                bos.reset(); dos.writeInt(bailOuts); dos.flush();
                 data = bos.toByteArray(); rs.addRecord(data, 0, data.length);
                 for (int i = 0; i < 8; i++) {
                     bos.reset(); dos.writeInt(defensePower[i]); dos.flush();
@@ -275,9 +259,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 bos.reset(); dos.writeLong(funds); dos.flush();
                 data = bos.toByteArray(); rs.addRecord(data, 0, data.length);
             } else {
-                bos.reset(); dos.writeInt(cursor); dos.flush();
+                bos.reset(); dos.writeInt(gameProgress); dos.flush();
                 byte[] data = bos.toByteArray(); rs.setRecord(1, data, 0, data.length);
-                bos.reset(); dos.writeInt(counterG); dos.flush();
+                bos.reset(); dos.writeInt(bailOuts); dos.flush();
                 data = bos.toByteArray(); rs.setRecord(2, data, 0, data.length);
                 for (int i = 0; i < 8; i++) {
                     bos.reset(); dos.writeInt(defensePower[i]); dos.flush();
@@ -312,8 +296,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     int value = 0;
                     // Records are matched by ID, not by enumeration order, which RMS does not fix.
                     // IDs above 11 are ignored.
-                    if (recordID == 1) { value = dis.readInt(); dis.reset(); cursor = value; }
-                    else if (recordID == 2) { value = dis.readInt(); dis.reset(); counterG = value; }
+                    if (recordID == 1) { value = dis.readInt(); dis.reset(); gameProgress = value; }
+                    else if (recordID == 2) { value = dis.readInt(); dis.reset(); bailOuts = value; }
                     else if (recordID > 2 && recordID < 11) { value = dis.readInt(); dis.reset(); defensePower[recordID - 3] = value; }
                     else if (recordID == 11) { long lv = 0; lv = dis.readLong(); dis.reset(); funds = lv; }
                 }
@@ -442,7 +426,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     // 106/107 straight, 109 full house, 110 four of a kind
     public int checkFullHouse(int playerNo) {
         int i;
-        int count = 0;
+        int page = 0;
         int fullHouse = 0;
         // A three is seen only from the first card of its group, because only later cards are
         // compared. With four of a kind already ruled out, value 3 means exactly three. Only the
@@ -493,7 +477,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     public int checkStraight2(int playerNo) {
         int i;
-        int count = 0;
+        int page = 0;
         int straight = 0;
         int uniqueCount = 0;
         // one card per rank, the highest of each group of equal ranks
@@ -897,8 +881,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         // Places are fixed from the full seven-card hands right after the deal. The shown-card
         // stage and the timers then restart from zero.
         rankPlayers();
-        actionCount = 0;
-        elapsed = carryOver = 0L;
+        cardsDealt = 0;
+        pot = winnings = 0L;
     }
 
     public void resetPlayers() {
@@ -915,7 +899,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         for (int i = 0; i < 4; i++) {
             handRanks[i] = 102;
         }
-        switch (actionCount) {
+        switch (cardsDealt) {
             // Only shownCards[0] is compared, by rank and then by card value, in a 0-1 and 2-3 bracket.
             // Ready flags are not consulted in this case.
             case 3: {
@@ -1331,8 +1315,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     // 新一轮下注前重置所有玩家的下注状态
     public void resetBets() {
-        // Only per-round betting flags are cleared; totalBet, folded, strategy, elapsed and
-        // roundPot carry over. With turns back at 0, the next decideAction picks a new strategy
+        // Only per-round betting flags are cleared; totalBet, folded, strategy, pot and
+        // turnBet carry over. With turns back at 0, the next decideAction picks a new strategy
         // unless it is 5.
         for (int k = 0; k < 4; k++) {
             players[k].canOpen = 1;
@@ -1349,17 +1333,17 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public int decideAction(int seat) {
         int action = -1;
         players[seat].turns++;
-        // A seat loses canRaise on its third turn, or on its second when actionCount is 4.
+        // A seat loses canRaise on its third turn, or on its second when cardsDealt is 4.
         if (players[seat].turns == 3) {
             players[seat].canRaise = 0;
         }
-        if (actionCount == 4 && players[seat].turns == 2) {
+        if (cardsDealt == 4 && players[seat].turns == 2) {
             players[seat].canRaise = 0;
         }
         // A strategy is picked only on a seat's first turn and kept for its later turns. Strategy
-        // 5 is never replaced here, and an actionCount outside 4 to 7 keeps the previous strategy.
+        // 5 is never replaced here, and a cardsDealt outside 4 to 7 keeps the previous strategy.
         if (players[seat].turns == 1 && players[seat].strategy != 5) {
-            switch (actionCount) {
+            switch (cardsDealt) {
                 case 4:
                     // Math.abs of nextInt() % n falls in 0 to n-1, so this is a one-in-three roll.
                     if (Math.abs(random.nextInt() % 3) == 0) {
@@ -1754,9 +1738,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         // the raise are settled separately. Only a fold (5) skips payment; a strategy outside 0 to
         // 6 leaves action at -1, which still pays.
         if (action != 5) {
-            elapsed += players[seat].owed;
+            pot += players[seat].owed;
             players[seat].totalBet += players[seat].owed;
-            roundPot += players[seat].owed;
+            turnBet += players[seat].owed;
         }
         // After an action 0 nobody can open any more, every seat counts as having acted, and the
         // actor itself cannot continue.
@@ -1775,9 +1759,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 // through owed.
                 players[k].owed = 50L;
             }
-            elapsed += 50L;
+            pot += 50L;
             players[seat].totalBet += 50L;
-            roundPot = 50L;
+            turnBet = 50L;
         } else if (action == 2) {
             players[seat].canOpen = 0;
             players[seat].canRaise = 0;
@@ -1785,12 +1769,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             // 加注额为当前总额的一半或四分之一，取整到 10
             long raise;
             if (action == 4) {
-                raise = elapsed >> 1;
+                raise = pot >> 1;
             } else {
-                raise = elapsed >> 2;
+                raise = pot >> 2;
             }
-            // Rounds down to a multiple of 10. Example: elapsed 370 gives 185, so 180, for action
-            // 4 and 92, so 90, for action 3. Below elapsed 40, action 3 gives 0, yet raiseCount
+            // Rounds down to a multiple of 10. Example: pot 370 gives 185, so 180, for action
+            // 4 and 92, so 90, for action 3. Below pot 40, action 3 gives 0, yet raiseCount
             // still goes up.
             long amount = raise / 10L * 10L;
             // Every seat, the actor included, is marked as owing the raise; the actor pays it just
@@ -1801,9 +1785,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 players[k].canCall = 1;
                 players[k].owed += amount;
             }
-            elapsed += amount;
+            pot += amount;
             players[seat].totalBet += amount;
-            roundPot += amount;
+            turnBet += amount;
             raiseCount++;
         }
         // The acting seat also had its owed raised in the loops above; zeroing it here, after it
@@ -1846,8 +1830,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         if (this.counters[1] == 2) {
         	// Drawn once into the off-screen graphics; the reference is then dropped so the image
         	// can be collected.
-        	this.screenGraphics.drawImage(this.cardImages[0], 0, 0, 20);
-        	this.cardImages[0] = null;
+        	this.screenGraphics.drawImage(this.stageImages[0], 0, 0, 20);
+        	this.stageImages[0] = null;
             System.gc();
         } else if (this.counters[1] == 3) {
             // startPlaying sets screen to 3 straight away, replacing this value.
@@ -1859,7 +1843,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public void startPlaying() {
     	this.loadStageImages(1);
         this.counters[0] = 0;
-        this.flag2 = 1;
+        this.redrawBackground = 1;
         this.screen = 3;
     }
 
@@ -1871,7 +1855,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             ++this.counters[1];
         }
     	this.graphics.drawImage(this.background, 0, 0,Graphics.TOP|Graphics.LEFT);
-    	this.graphics.drawImage(this.cardImages[1], this.width, 0, Graphics.RIGHT|Graphics.TOP);
+    	this.graphics.drawImage(this.stageImages[1], this.width, 0, Graphics.RIGHT|Graphics.TOP);
         this.graphics.drawImage(this.images[1], 0, this.height - 82,( Graphics.TOP | Graphics.LEFT) );
         this.graphics.drawImage(this.images[4], this.width - 2, 2,( Graphics.RIGHT | Graphics.TOP ));
 
@@ -1884,15 +1868,15 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     //进入菜单界面
     public void enterMenu(int n) {
-    	// flag2 = 1 makes drawMainMenu repaint the background on its next frame only.
-    	this.flag2 = 1;
-    	this.eventCount = 0;
+    	// redrawBackground = 1 makes drawMainMenu repaint the background on its next frame only.
+    	this.redrawBackground = 1;
+    	this.loadingShown = 0;
         // Any n other than 1 keeps the previous menuIndex, so the cursor stays where it was.
         if (n == 1) {
             this.menuIndex = 0;
         }
 
-        this.count = 0;
+        this.page = 0;
         this.counters[0] = 0;
         this.counters[1] = 0;
         this.screen = 4;
@@ -1908,7 +1892,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         // The body runs from centerX - 69 to centerX + 67; each side border is two green lines
         // with a yellow one between.
         this.graphics.fillRect(this.centerX - 69, n + 12, 137, height2 * 10 + 5);
-        this.graphics.drawImage(this.cardImages[11], this.centerX, n, Graphics.TOP | Graphics.HCENTER);
+        this.graphics.drawImage(this.stageImages[11], this.centerX, n, Graphics.TOP | Graphics.HCENTER);
         this.graphics.setColor(73, 109, 0);
         this.graphics.drawLine(this.centerX - 68, n2, this.centerX + 67, n2);
         this.graphics.drawLine(this.centerX - 68, n2 + 2, this.centerX + 67, n2 + 2);
@@ -1920,17 +1904,17 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         this.graphics.drawLine(this.centerX - 68, n2 + 1, this.centerX + 67, n2 + 1);
         this.graphics.drawLine(this.centerX - 69, n + 14, this.centerX - 69, n2 - 5);
         this.graphics.drawLine(this.centerX + 68, n + 14, this.centerX + 68, n2 - 5);
-        this.graphics.drawImage(this.cardImages[13], this.centerX - 70, n2 - 5, Graphics.TOP | Graphics.LEFT);
-        this.graphics.drawImage(this.cardImages[14], this.centerX + 70, n2 - 5, Graphics.TOP | Graphics.RIGHT);
+        this.graphics.drawImage(this.stageImages[13], this.centerX - 70, n2 - 5, Graphics.TOP | Graphics.LEFT);
+        this.graphics.drawImage(this.stageImages[14], this.centerX + 70, n2 - 5, Graphics.TOP | Graphics.RIGHT);
     }
 
     public void drawMainMenu() {
-    	// The background is drawn only on the first frame after flag2 is set; later frames draw
+    	// The background is drawn only on the first frame after redrawBackground is set; later frames draw
     	// the menu over what is already on screen.
-    	if (this.flag2 == 1){
+    	if (this.redrawBackground == 1){
 	        this.graphics.drawImage(this.background, 0, 0, Graphics.TOP|Graphics.LEFT);
-	        this.graphics.drawImage(this.cardImages[1], this.width, 0, Graphics.RIGHT|Graphics.TOP);
-	    	this.flag2 = 0;
+	        this.graphics.drawImage(this.stageImages[1], this.width, 0, Graphics.RIGHT|Graphics.TOP);
+	    	this.redrawBackground = 0;
     	}
         int i = 0;
         
@@ -1946,7 +1930,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         drawOutlinedText(menuItems[menuIndex], 5, 70 + menuIndex * 19, true, 20);
         //绘制'确定'
         this.graphics.drawString("确定", 5, 190, 0);
-	        if (this.count == 1) {
+	        if (this.page == 1) {
 	            this.graphics.setColor(0, 71, 0);
 	            this.graphics.fillRoundRect(this.centerX - 40, this.centerY - 30, 80, 54, 10, 10);
 	            this.graphics.setColor(143, 255, 0);
@@ -1984,7 +1968,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 	            }
 	        }
 
-	        if (this.eventCount == 1) {
+	        if (this.loadingShown == 1) {
 	            this.drawLoadingOverlay();
 	        }
 
@@ -2020,12 +2004,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public void handleMainKey(int key) {
         // In the start submenu counters[0] picks one of three entries, 0..2, with wraparound. -6,
         // -5 and 5 confirm, -1 and 2 move up, and -2 and 8 move down.
-        if (count == 1) {// 开始游戏子菜单
+        if (page == 1) {// 开始游戏子菜单
             switch (key) {
                 case -6:
                 case -5:
                 case KEY_NUM5: {
-                    playSound(14, frame);
+                    playSound(14, soundLevel);
                     switch( this.counters[0] ) {
                         case 0:{// 沿用当前数据开始游戏
                             screen = 30;
@@ -2038,8 +2022,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         // persists even if the game is left without a later save.
                         case 1:{// 重置各国国防能力和资金后开始游戏
                             screen = 30;
-                            cursor = 0;
-                            counterG = 0;
+                            gameProgress = 0;
+                            bailOuts = 0;
 
                             defensePower[0] = 710;
                             defensePower[1] = 11200;
@@ -2057,15 +2041,15 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                             break;
                         }
                         case 2:{// 返回主菜单
-                            count = 0;
-                            flag2 = 1;
+                            page = 0;
+                            redrawBackground = 1;
                             break;
                         }
                     }
                     break;
                 }
                 case -2: {// 选项下移
-                    playSound(13, frame);
+                    playSound(13, soundLevel);
                     if (++counters[0] > 2) {
                         counters[0] = 0;
                     }
@@ -2073,14 +2057,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 case -1:
                 case KEY_NUM2: {// 选项上移
-                    playSound(13, frame);
+                    playSound(13, soundLevel);
                     if (--counters[0] < 0) {
                         counters[0] = 2;
                     }
                     break;
                 }
                 case KEY_NUM8: {// 选项下移
-                    playSound(13, frame);
+                    playSound(13, soundLevel);
                     if (++counters[0] > 2) {
                         counters[0] = 0;
                     }
@@ -2093,10 +2077,10 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             case KEY_NUM5:
             case -6:
             case -5: {
-                playSound(14, frame);
+                playSound(14, soundLevel);
                 switch (menuIndex) {
                     case 0: {// 进入开始游戏子菜单
-                        count = 1;
+                        page = 1;
                         counters[0] = 0;// 初始化当前选择
                         break;
                     }
@@ -2124,7 +2108,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             }
             case -2: {// 菜单项目下移
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 // There are six main menu entries, 0..5, and moving past either end wraps around.
                 if (++menuIndex > 5) {
                     menuIndex = 0;
@@ -2133,14 +2117,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             }
             case -1:
             case KEY_NUM2:    {
-                playSound(13, frame);// 菜单项目上移
+                playSound(13, soundLevel);// 菜单项目上移
                 if (--menuIndex < 0) {
                     menuIndex = 5;
                 }
                 break;
             }
             case KEY_NUM8:   {
-                playSound(13, frame);// 菜单项目下移
+                playSound(13, soundLevel);// 菜单项目下移
                 if (++menuIndex > 5) {
                     menuIndex = 0;
                 }
@@ -2152,8 +2136,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     // ==================== 帮助界面 ====================
     public void openHelpScreen(){
         loadOverlayImages( 6 );
-        animFrame = 0; //从第一页开始
-        flag2 = 1;
+        helpPage = 0; //从第一页开始
+        redrawBackground = 1;
         screen = 6;
     }
 
@@ -2167,17 +2151,17 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             }
             case -4:
             case KEY_NUM6: {
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 // The help screen has eight pages, 0..7. Right and left keys wrap past the last
                 // and first page.
-                if( ++animFrame > 7 )  animFrame = 0;
+                if( ++helpPage > 7 )  helpPage = 0;
                 break;
             }
 
             case -3:
             case KEY_NUM4: {
-                playSound(13, frame);
-                if( --animFrame < 0 ) animFrame = 7;
+                playSound(13, soundLevel);
+                if( --helpPage < 0 ) helpPage = 7;
                 break;
             }
         }
@@ -2232,7 +2216,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public void openOptionsScreen(){
         loadOverlayImages(5);
         selection = 0;
-        count = 0;
+        page = 0;
         screen = 5;
     }
 
@@ -2247,7 +2231,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         // Rows are 25 pixels apart (yOff+35 and yOff+60), so selection 0 or 1 places the cursor on
         // the sound or the speed row.
         graphics.drawImage( images[3], centerX -45+(int)(blinkCounter%  2), yOff + 37+selection*25,Graphics.TOP | Graphics.LEFT );
-        if( frame == 0 )//音效
+        if( soundLevel == 0 )//音效
         {
             graphics.setColor( 0, 0, 170 );
             graphics.drawString( "关", centerX, yOff + 35,  Graphics.TOP | Graphics.LEFT );
@@ -2292,16 +2276,16 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public void handleOptionsKey( int key ){
         switch( key ) {
             case -7: {//退出到主菜单
-                // The speed choice is turned into limit only when leaving this screen: 0
+                // The speed choice is turned into speedDelay only when leaving this screen: 0
                 // gives 100, 1 gives 200, anything else gives 150.
                 screen = 30;
-                playSound(14, frame);
+                playSound(14, soundLevel);
                 if( speedSetting == 0 ){
-                    limit = 100;//快速
+                    speedDelay = 100;//快速
                 }else if( speedSetting == 1 ){
-                    limit = 200;//缓慢
+                    speedDelay = 200;//缓慢
                 }else{
-                    limit = 150;//普通
+                    speedDelay = 150;//普通
                 }
                 clearMenuImages();
                 enterMenu(0);
@@ -2310,46 +2294,46 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             case -4:
             case KEY_NUM6: {
                 if( selection == 0 ){
-                    // frame only cycles through 0 and 1 here. Any nonzero value is displayed
+                    // soundLevel only cycles through 0 and 1 here. Any nonzero value is displayed
                     // as on.
-                    if( ++frame > 1 )  frame = 0;
+                    if( ++soundLevel > 1 )  soundLevel = 0;
                 }//音效开关
                 else if( selection == 1 ) {//速度
                    if( ++speedSetting > 2 )  speedSetting = 0;
                 }
                 // The sound plays after the change using the new level, so turning sound off gives
                 // no click.
-                playSound(14, frame);
+                playSound(14, soundLevel);
                 break;
             }
 
             case -3:
             case KEY_NUM4: {
                 if( selection == 0 ){
-                    if( --frame < 0 )  frame = 1;
+                    if( --soundLevel < 0 )  soundLevel = 1;
                 }//音效开关
                 else if( selection == 1 ) {//速度
                    if( --speedSetting < 0 )  speedSetting = 2;
                 }
 
-                playSound(14, frame);
+                playSound(14, soundLevel);
                 break;
             }
             // With only two rows, down always selects row 1 and up always selects row 0, with no
             // wraparound.
             case -2:{
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 selection  = 1;
                 break;
             }
             case -1:
             case KEY_NUM2:     {
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 selection  = 0;
                 break;
             }
             case KEY_NUM8:{
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 selection  = 1;
                 break;
             }
@@ -2413,7 +2397,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             case -6:
             case -5:
             case KEY_NUM5: {
-              playSound(14, frame);
+              playSound(14, soundLevel);
                 switch( selection ) {
                     case 0:
                         openRankingScreen();
@@ -2429,7 +2413,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             }
             case -2:{
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 if( ++selection > 2 ) selection = 0;
                 // Resetting the scroll makes the newly selected entry start from its unscrolled
                 // position.
@@ -2439,14 +2423,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             case -1:
 
             case KEY_NUM2:{
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 if( --selection < 0 ) selection = 2;
                 scrollOffset = 0;
 
                 break;
             }
             case KEY_NUM8:{
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 if( ++selection > 2 )  selection = 0;
                 scrollOffset = 0;
                 break;
@@ -2468,7 +2452,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     ++nRanks;
                 }
             }
-            counts[i] = nRanks+1;
+            ranks[i] = nRanks+1;
             nRanks = 0;
         }
     }
@@ -2496,7 +2480,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         graphics.drawImage( images[7], centerX +16+(int)(blinkCounter%  2 *2), centerY - 33, Graphics.TOP | Graphics.LEFT );
         graphics.setColor( 0, 0, 170 );
         graphics.drawString( "国家:"+ countryNames[counters[0]], centerX - 60, centerY - 6, Graphics.TOP | Graphics.LEFT );
-        graphics.drawString( "排名:第"+ counts[counters[0]], centerX - 60, centerY + 11, Graphics.TOP | Graphics.LEFT );
+        graphics.drawString( "排名:第"+ ranks[counters[0]], centerX - 60, centerY + 11, Graphics.TOP | Graphics.LEFT );
         graphics.drawString( "返回", 150, 190, 0 );
         graphics.drawString( "国防能力:"+ defensePower[counters[0]], centerX - 60, centerY + 28, Graphics.TOP | Graphics.LEFT );
         graphics.drawImage( images[6], centerX -12,  height - 22,Graphics.TOP | Graphics.RIGHT );
@@ -2519,13 +2503,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             }
             case -4:
             case KEY_NUM6:{
-                playSound(14, frame);
+                playSound(14, soundLevel);
                 if( ++counters[0] > 7 ) counters[0] = 0;
                 break;
             }
             case -3:
             case KEY_NUM4:{
-                playSound(14, frame);
+                playSound(14, soundLevel);
                 if( --counters[0] < 0 ) counters[0] = 7;
                 break;
             }
@@ -2622,7 +2606,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             }
             case -4:
             case KEY_NUM6:{
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 // The weapon can only be changed while browsing, so the result box always shows
                 // the weapon that was bought.
                 if( counters[1] == 0) {
@@ -2633,7 +2617,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
             case -3:
             case KEY_NUM4:{
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 if( counters[1] == 0) {
                    if( --counters[0] < 0 )  counters[0] = 5;
                 }
@@ -2641,7 +2625,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             }
             case KEY_POUND:
 			    if( counters[1] == 0) {
-                    playSound(14, frame);
+                    playSound(14, soundLevel);
                     // A purchase needs funds of at least 50,000,000, the threshold the state 1
                     // message states. The dearest weapon costs 13,200,000, so one purchase leaves
                     // at least 36,800,000 and funds never go negative here.
@@ -2656,7 +2640,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     }
                 }
 				else if( counters[1] == 2) {
-                    playSound(14, frame);
+                    playSound(14, soundLevel);
                     counters[1] = 0;//返回
                 }
                 break;
@@ -2675,8 +2659,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     public void openTitleScreen(){
         loadOverlayImages( 8 );
-        count = 0;
-        playSound(15, frame);
+        page = 0;
+        playSound(15, soundLevel);
         screen = 8;
     }
 
@@ -2691,7 +2675,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		graphics.fillRect(2, 2, width - 4, height - 4);
 		graphics.setColor(143, 255, 0);
 		// 按页绘制故事文字
-		if (count == 0) {
+		if (page == 0) {
 			// Every line on a page starts at the same x, worked out from one reference string, so
 			// the lines stay left-aligned as a block. Anchor 20 is TOP|LEFT.
 			graphics.drawString("牌国....美丽",
@@ -2713,7 +2697,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					centerY + 15, 20);
 			graphics.drawString("懒惰的缘故吗？", (width - font.stringWidth("中国....美丽")) / 2,
 					centerY + 30, 20);
-		} else if (count == 1) {
+		} else if (page == 1) {
 			graphics.drawString("大规模的经济",
 					(width - font.stringWidth("大规模的经济")) / 2,
 					centerY - 60, 20);
@@ -2736,7 +2720,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					centerY + 45, 20);
 			graphics.drawString("在眉睫的时候", (width - font.stringWidth("大规模的经济")) / 2,
 					centerY + 60, 20);
-		} else if (count == 2) {
+		} else if (page == 2) {
 			graphics.drawString("，牌协会求助 ",
 					(width - font.stringWidth("扑克天才们作")) / 2,
 					centerY - 60, 20);
@@ -2757,7 +2741,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					centerY + 15, 20);
 			graphics.drawString("费。", (width - font.stringWidth("扑克天才们作")) / 2,
 					centerY + 30, 20);
-		} else if (count == 3) {
+		} else if (page == 3) {
 			graphics.drawString("这个要求，通", (width - font.stringWidth("这个要求，通")) / 2,
 					centerY - 60, 20);
 			graphics.drawString("过全世界纸牌 ", (width - font.stringWidth("这个要求，通")) / 2,
@@ -2768,7 +2752,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					centerY - 15, 20);
 			graphics.drawString("。 ", (width - font.stringWidth("这个要求，通")) / 2,
 					centerY, 20);
-		} else if (count > 3) {
+		} else if (page > 3) {
 			graphics.setColor(0, 0, 255);
 			graphics.fillRoundRect(centerX - 30, centerY - 20, 85, 96, 10, 10);
 			graphics.setColor(0, 183, 255);
@@ -2778,20 +2762,20 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			// Anchor 24 is TOP|RIGHT, so the image's right edge meets the screen's right edge.
 			graphics.drawImage(images[2], width, height - 86, 24);
 			graphics.setColor(0, 0, 255);
-			if (count == 4) {
+			if (page == 4) {
 				graphics.drawString("你们好！", centerX - 25, centerY - 15, 20);
 				graphics.drawString("我是波尼", centerX - 25, centerY, 20);
 				graphics.drawString("，我将帮", centerX - 25, centerY + 15, 20);
 				graphics.drawString("助你的游", centerX - 25, centerY + 30, 20);
 				graphics.drawString("戏进程。", centerX - 25, centerY + 45, 20);
-			} else if (count == 5) {
+			} else if (page == 5) {
 				graphics.drawString("现在你 ", centerX - 25, centerY - 15, 20);
 				graphics.drawString("将遭遇 ", centerX - 25, centerY, 20);
 				graphics.drawString("来自世 ", centerX - 25, centerY + 15, 20);
 				graphics.drawString("界各地", centerX - 25, centerY + 30, 20);
 				graphics.drawString("的高手", centerX - 25, centerY + 45, 20);
 				graphics.drawString("。", centerX - 25, centerY + 60, 20);
-			} else if (count == 6) {
+			} else if (page == 6) {
 				graphics.drawString("你是我 ", centerX - 25, centerY - 15, 20);
 				graphics.drawString("们祖国 ", centerX - 25, centerY, 20);
 				graphics.drawString("最后的 ", centerX - 25, centerY + 15, 20);
@@ -2816,14 +2800,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		case '5':
 			// Story pages run from 0 to 6. Pressing past page 6 leaves the story the same way '#'
 			// does.
-			count++;
-			if (count > 6) {
+			page++;
+			if (page > 6) {
 				screen = 30;
 				images[0] = null;
 				images[2] = null;
 				System.gc();
-				count = 0;
-				cursor = 1;
+				page = 0;
+				gameProgress = 1;
 				saveGame();
 				screen = 14;
 			}
@@ -2835,8 +2819,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			images[1] = null;
 			images[2] = null;
 			System.gc();
-			count = 0;
-			cursor = 1;
+			page = 0;
+			gameProgress = 1;
 			saveGame();
 			screen = 14;
 			break;
@@ -2865,7 +2849,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			sorted[i] = sorted[idx];
 			sorted[idx] = swap;
 		}
-		cardsDealt = 0;
+		infoPanel = 0;
 		// Seat 0 is the player. Seats 1..3 get the first three shuffled countries, so no two seats
 		// share a country.
 		players[0].style = 0;
@@ -2894,30 +2878,30 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 	 * 玩家信息的绘制
 	 */
 	public void drawPlayerInfo() {
-		// cardsDealt 0 hides the panel. Otherwise it must be 10..13, because cardsDealt - 10
+		// infoPanel 0 hides the panel. Otherwise it must be 10..13, because infoPanel - 10
 		// indexes players.
-		if (cardsDealt == 0)
+		if (infoPanel == 0)
 			return;
 		// 绘制边框
 		drawWoodFrame(120, 100);
 		graphics.setColor(255, 255, 255);
 		// 自己
-		if (cardsDealt == 10) {
+		if (infoPanel == 10) {
 			graphics.drawImage(buttonImages[4], centerX - 45, centerY - 45, 20);
 			graphics.drawString("资源:", centerX - 45, centerY + 16, 20);
 			graphics.drawString(funds + "美元", centerX - 35, centerY + 30, 20);
 		} else
-			graphics.drawImage(cardImages[27 + (cardsDealt - 11)], centerX - 45,
+			graphics.drawImage(stageImages[27 + (infoPanel - 11)], centerX - 45,
 					centerY - 45, 20);
 		// 国家名称
 		graphics.drawString("国家:", centerX - 10, centerY - 43, 20);
-		graphics.drawString(countryNames[players[(cardsDealt - 10)].country],
+		graphics.drawString(countryNames[players[(infoPanel - 10)].country],
 				centerX + 15, centerY - 27, 17);
 		// 绘制排名与国防能力
-		graphics.drawString("排名:第 " + counts[players[(cardsDealt - 10)].country], centerX - 45,
+		graphics.drawString("排名:第 " + ranks[players[(infoPanel - 10)].country], centerX - 45,
 				centerY - 12, 20);
 		graphics.drawString("国防能力 :"
-				+ defensePower[players[(cardsDealt - 10)].country], centerX - 45,
+				+ defensePower[players[(infoPanel - 10)].country], centerX - 45,
 				centerY + 2, 20);
 	}
 
@@ -2925,46 +2909,46 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 	public void nextRound() {
 		loadStageImages(6);
 		// 绘制到缓冲
-		screenGraphics.drawImage(cardImages[0], 0, 0, 20);
+		screenGraphics.drawImage(stageImages[0], 0, 0, 20);
 		computeRanks();
-		cardImages[0] = null;
+		stageImages[0] = null;
 		System.gc();
-		count = 0;
-		// cursor 0 goes back to the title screen, and none of the funding checks run.
-		if (cursor == 0)
+		page = 0;
+		// gameProgress 0 goes back to the story, and none of the funding checks run.
+		if (gameProgress == 0)
 			openTitleScreen();
 		else {
 			// On this path the top-up is not saved, unlike the branch below.
-			if (cursor > 99) {
+			if (gameProgress > 99) {
 				// 经费不足两百万时补充经费
 				if (funds < 2000000L) {
-					counterG++;
+					bailOuts++;
 					// Funds under 2,000,000 are reset to 20,000,000, which is less than the
-					// 30,000,000 start. counterG counts these resets.
+					// 30,000,000 start. bailOuts counts these resets.
 					funds = 20000000L;
 					loadPonyImage(2);
-					playSound(19, frame);
-					// count picks the pony message that follows: 10 top-up, 20 fine, 30/40/50/60
+					playSound(19, soundLevel);
+					// page picks the pony message that follows: 10 top-up, 20 fine, 30/40/50/60
 					// other remarks.
-					count = 10;
+					page = 10;
 				}
 				screen = 14;
 			}
 			// 经费不足两百万时
 			else if (funds < 2000000L) {
-				counterG++;
+				bailOuts++;
 				loadPonyImage(2);
-				count = 10;
+				page = 10;
 				funds = 20000000L;
 				saveGame();
 				// 播放声音
-				playSound(19, frame);
+				playSound(19, soundLevel);
 				screen = 14;
 			}
 			else {
 				screen = 14;
 				// 排名第一
-				if (counts[0] == 1) {
+				if (ranks[0] == 1) {
 					// 释放图像
 					for (int i = 0; i < 5; ++i)
 						suitImages[i] = null;
@@ -2972,9 +2956,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					beginResultScreen();
 				}
 				// 每5轮触发一次事件
-				else if (lastAction % 5 == 3) {
+				else if (handsPlayed % 5 == 3) {
 					// 排名最后时
-					if (counts[0] == 8) {
+					if (ranks[0] == 8) {
 						// 经费超过二十亿时
 						if (funds > 2000000000L) {
 							// 1/4 的概率
@@ -2982,45 +2966,45 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 								loadPonyImage(2);
 								funds -= 500000000L;
 								saveGame();
-								count = 20;
+								page = 20;
 							}
 							// 3/4 的概率
 							else {
 								loadPonyImage(1);
-								count = 30;
+								page = 30;
 							}
 						}
 						else {
 							loadPonyImage(0);
-							count = 40;
+							page = 40;
 						}
 					}
 					// 排名靠后时
-					else if (counts[0] > 5) {
+					else if (ranks[0] > 5) {
 						// r is 0, 1 or 2, which gives three outcomes of about equal chance.
 						int r = Math.abs(random.nextInt() % 3);
 						if (r == 0) {
 							loadPonyImage(1);
-							count = 30;
+							page = 30;
 						} else if (r == 1) {
 							loadPonyImage(0);
-							count = 40;
+							page = 40;
 						} else {
 							loadPonyImage(0);
-							count = 50;
+							page = 50;
 						}
 					} else {
 						int j = Math.abs(random.nextInt() % 3);
 						// One remainder in three gives message 50, and the other two give 60.
 						if (j == 0) {
 							loadPonyImage(0);
-							count = 50;
+							page = 50;
 						} else {
 							loadPonyImage(0);
-							count = 60;
+							page = 60;
 						}
 					}
-					playSound(19, frame);
+					playSound(19, soundLevel);
 				}
 			}
 		}
@@ -3030,9 +3014,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
 	/** 读取波尼的表情图像 */
 	public void loadPonyImage(int type) {
-		// limit is set to 300 even if loading fails. A failed load leaves images[0] as it was,
+		// speedDelay is set to 300 even if loading fails. A failed load leaves images[0] as it was,
 		// which may be null.
-		limit = 300;
+		speedDelay = 300;
 		try {
 			switch (type) {
 			case 0:
@@ -3056,11 +3040,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public void drawDialog() {
         graphics.drawImage(background, 0, 0, 20);
         graphics.setColor(0, 0, 255);
-        // count 0 draws no box. 10 and 60 use the smaller box, and every other value uses the
+        // page 0 draws no box. 10 and 60 use the smaller box, and every other value uses the
         // larger one. Each box is three nested round rects, 1 pixel apart, giving a two-colour
         // border.
-        if (count != 0) {
-            if (count != 10 && count != 60) {
+        if (page != 0) {
+            if (page != 10 && page != 60) {
                 graphics.fillRoundRect(centerX - 60, centerY - 40, 125, 101, 10, 10);
                 graphics.setColor(0, 183, 255);
                 graphics.fillRoundRect(centerX - 59, centerY - 39, 123, 99, 10, 10);
@@ -3078,15 +3062,15 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         }
 
         graphics.setColor(0, 0, 255);
-        // The reproach grows only while both counterG and counts[0] pass each threshold. For
-        // example, counterG 6 with counts[0] 6 passes 3 and 5 but fails 7, so the third message is
-        // shown. At the top tier, counterG below 11 picks the first text.
-        if (count == 10) {
-            if (counterG >= 3 && counts[0] >= 3) {
-                if (counterG >= 5 && counts[0] >= 5) {
-                    if (counterG >= 7 && counts[0] >= 7) {
-                        if (counterG >= 9 && counts[0] >= 8) {
-                            if (counterG < 11) {
+        // The reproach grows only while both bailOuts and ranks[0] pass each threshold. For
+        // example, bailOuts 6 with ranks[0] 6 passes 3 and 5 but fails 7, so the third message is
+        // shown. At the top tier, bailOuts below 11 picks the first text.
+        if (page == 10) {
+            if (bailOuts >= 3 && ranks[0] >= 3) {
+                if (bailOuts >= 5 && ranks[0] >= 5) {
+                    if (bailOuts >= 7 && ranks[0] >= 7) {
+                        if (bailOuts >= 9 && ranks[0] >= 8) {
+                            if (bailOuts < 11) {
                                 graphics.drawString("你是骗 ", centerX - 35, centerY - 15, 20);
                                 graphics.drawString("子吗？ ", centerX - 35, centerY, 20);
                                 graphics.drawString("你被诅", centerX - 35, centerY + 15, 20);
@@ -3133,7 +3117,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             graphics.fillRoundRect(centerX - 63, centerY + 64, 55, 21, 10, 10);
             graphics.setColor(143, 255, 0);
             graphics.drawString("金钱", centerX - 35, centerY + 67, 17);
-        } else if (count == 20) {
+        } else if (page == 20) {
             // A negative counters[1] gives a negative remainder here, which matches no branch, so
             // no text is drawn. The same applies to the % 3 checks below.
             int variant = counters[1] % 3;
@@ -3157,7 +3141,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 graphics.drawString("需要得", centerX - 55, centerY + 25, 20);
                 graphics.drawString("点钱。", centerX - 55, centerY + 40, 20);
             }
-        } else if (count == 30) {
+        } else if (page == 30) {
             if (counters[1] % 2 == 0) {
                 graphics.drawString("你会为国", centerX - 25, centerY - 15, 20);
                 graphics.drawString("家防御能", centerX - 25, centerY, 20);
@@ -3169,7 +3153,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 graphics.drawString("话，请您买", centerX - 25, centerY + 15, 20);
                 graphics.drawString("一些武器。", centerX - 25, centerY + 30, 20);
             }
-        } else if (count == 40) {
+        } else if (page == 40) {
             int variant = counters[1] % 3;
             if (variant == 0) {
                 graphics.drawString("在游戏中 ", centerX - 55, centerY - 35, 20);
@@ -3192,7 +3176,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 graphics.drawString("可识别信", centerX - 55, centerY + 15, 20);
                 graphics.drawString("息。", centerX - 55, centerY + 30, 20);
             }
-        } else if (count == 50) {
+        } else if (page == 50) {
             int variant = counters[1] % 3;
             if (variant == 0) {
                 graphics.drawString("加油!", centerX - 25, centerY - 15, 20);
@@ -3210,7 +3194,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 graphics.drawString("我们~冲~", centerX - 25, centerY + 15, 20);
                 graphics.drawString("冲~！！", centerX - 25, centerY + 30, 20);
             }
-        } else if (count == 60) {
+        } else if (page == 60) {
             int variant = counters[1] % 3;
             if (variant == 0) {
                 graphics.drawString("我的名字是", centerX - 35, centerY - 15, 20);
@@ -3243,9 +3227,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 graphics.drawString("开始", centerX, centerY, 17);
             }
 
-            // The menu bar is hidden while busy is non-zero, that is, after the right soft key
+            // The menu bar is hidden while paused is non-zero, that is, after the right soft key
             // until a menu choice resets it.
-            if (busy == 0) {
+            if (paused == 0) {
                 drawMenuBar();
             }
         }
@@ -3264,33 +3248,33 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         // 5.
         switch (key) {
             case -7:
-                // The right soft key does nothing while a message dialog (count 10 to 60) is up.
-                // It only sets busy and paused when busy is still 0, so a second press changes
+                // The right soft key does nothing while a message dialog (page 10 to 60) is up.
+                // It only sets paused and redrawPaused when paused is still 0, so a second press changes
                 // nothing.
-                if (count != 10 && count != 20 && count != 30 && count != 40 && count != 50 && count != 60) {
-                    if (busy == 0) {
-                        busy = 1;
-                        paused = true;
+                if (page != 10 && page != 20 && page != 30 && page != 40 && page != 50 && page != 60) {
+                    if (paused == 0) {
+                        paused = 1;
+                        redrawPaused = true;
                     }
                 }
                 break;
             case -6:
-                // The menu cannot be opened over a message dialog. Only the start screen (count
+                // The menu cannot be opened over a message dialog. Only the start screen (page
                 // not 10 to 60) passes this check.
-                if (count != 10 && count != 20 && count != 30 && count != 40 && count != 50 && count != 60) {
+                if (page != 10 && page != 20 && page != 30 && page != 40 && page != 50 && page != 60) {
                     openMenu();
                 }
                 break;
             case -5:
             case 53:
-                // A pending direction in cardsDealt is consumed first. One press of select only
+                // A pending direction in infoPanel is consumed first. One press of select only
                 // clears it, and a further press is needed to act.
-                if (cardsDealt != 0) {
-                    cardsDealt = 0;
+                if (infoPanel != 0) {
+                    infoPanel = 0;
                     return;
                 }
 
-                if (count == 0) {
+                if (page == 0) {
                     // images[0] is dropped and collected before loadStageImages, so both image
                     // sets are never held at once. evaluateRound runs before initRound, so the new
                     // round starts from the evaluated state.
@@ -3301,55 +3285,55 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     evaluateRound();
                     initRound();
                 } else {
-                    // On a message dialog, select only dismisses it by returning to count 0, the
+                    // On a message dialog, select only dismisses it by returning to page 0, the
                     // start view.
-                    count = 0;
+                    page = 0;
                 }
                 break;
             case -4:
                 // The arrows and keypad 2/4/6/8 share codes. Up and 2 give 12, down and 8 give 10,
                 // left and 4 give 11, right and 6 give 13.
-                cardsDealt = 13;
+                infoPanel = 13;
                 break;
             case -3:
-                cardsDealt = 11;
+                infoPanel = 11;
                 break;
             case -2:
-                cardsDealt = 10;
+                infoPanel = 10;
                 break;
             case -1:
-                cardsDealt = 12;
+                infoPanel = 12;
                 break;
             case 50:
-                cardsDealt = 12;
+                infoPanel = 12;
                 break;
             case 52:
-                cardsDealt = 11;
+                infoPanel = 11;
                 break;
             case 54:
-                cardsDealt = 13;
+                infoPanel = 13;
                 break;
             case 56:
-                cardsDealt = 10;
+                infoPanel = 10;
         }
     }
 
     /**
-     * flag2 = 1 makes drawMenu repaint the screen underneath once. counters[4] = 0 puts the
+     * redrawBackground = 1 makes drawMenu repaint the screen underneath once. counters[4] = 0 puts the
      * highlight back on "继续" each time the menu opens.
      */
     public void openMenu() {
         savedScreen = screen;
-        flag2 = 1;
+        redrawBackground = 1;
         counters[4] = 0;
         screen = 29;
     }
 
     public void drawMenu() {
-        // The underlying screen is painted only on the first frame after openMenu, then flag2 is
+        // The underlying screen is painted only on the first frame after openMenu, then redrawBackground is
         // cleared. Later frames draw just the panel over what is already there. A savedScreen
         // outside 14 to 20 paints nothing beneath it.
-        if (flag2 == 1) {
+        if (redrawBackground == 1) {
             switch (savedScreen) {
                 case 14:
                     drawDialog();
@@ -3373,7 +3357,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     drawResults();
             }
 
-            flag2 = 0;
+            redrawBackground = 0;
         }
 
         graphics.setColor(0, 71, 0);
@@ -3385,9 +3369,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         graphics.setColor(143, 255, 0);
         graphics.drawString("继续", centerX - 32, centerY - 35, 20);
         graphics.drawString("帮助", centerX - 32, centerY - 21, 20);
-        // frame doubles as the sound setting: 0 shows off, any other value shows on. Its initial 3
+        // soundLevel is the sound setting: 0 shows off, any other value shows on. Its initial 3
         // therefore reads as on.
-        if (frame == 0) {
+        if (soundLevel == 0) {
             graphics.drawString("声音[关]", centerX - 32, centerY - 7, 20);
         } else {
             graphics.drawString("声音[开]", centerX - 32, centerY - 7, 20);
@@ -3407,7 +3391,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     graphics.drawString("帮助", centerX - 32, centerY - 21, 20);
                     break;
                 case 2:
-                    if (frame == 0) {
+                    if (soundLevel == 0) {
                         graphics.drawString("声音[关]", centerX - 32, centerY - 7, 20);
                     } else {
                         graphics.drawString("声音[开]", centerX - 32, centerY - 7, 20);
@@ -3440,12 +3424,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     case 2:
                         // This toggles between 0 and 1. From the initial 3, the first press gives
                         // 4, which wraps to 0 (off). The sound call uses the updated value.
-                        ++frame;
-                        if (frame > 1) {
-                            frame = 0;
+                        ++soundLevel;
+                        if (soundLevel > 1) {
+                            soundLevel = 0;
                         }
 
-                        playSound(14, frame);
+                        playSound(14, soundLevel);
                         break;
                     case 3:
                         // Going to the main menu releases every image array before loading stage
@@ -3457,7 +3441,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         }
 
                         for (k = 0; k < 30; ++k) {
-                            cardImages[k] = null;
+                            stageImages[k] = null;
                         }
 
                         for (k = 0; k < 5; ++k) {
@@ -3465,15 +3449,15 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         }
 
                         for (k = 0; k < 3; ++k) {
-                            buttonImages2[k] = null;
+                            digitImages[k] = null;
                         }
 
                         System.gc();
                         loadStageImages(8);
-                        // cardImages[0] is painted once into screenGraphics and then dropped. What
+                        // stageImages[0] is painted once into screenGraphics and then dropped. What
                         // stays on screen is that drawing, not the image.
-                        screenGraphics.drawImage(cardImages[0], 0, 0, 20);
-                        cardImages[0] = null;
+                        screenGraphics.drawImage(stageImages[0], 0, 0, 20);
+                        stageImages[0] = null;
                         System.gc();
                         enterMenu(1);
                         break;
@@ -3481,12 +3465,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         exitApp();
                 }
 
-                // Any confirm clears busy, so the menu bar comes back after leaving the menu.
-                // Leaving with '*' (42) does not reset busy.
-                busy = 0;
+                // Any confirm clears paused, so the menu bar comes back after leaving the menu.
+                // Leaving with '*' (42) does not reset paused.
+                paused = 0;
                 break;
             case -2:
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 // The selection wraps over the five entries 0 to 4. Down and keypad 8 move
                 // forward, up and keypad 2 move back, and each move plays sound 14's neighbour,
                 // 13.
@@ -3496,7 +3480,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             case -1:
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 --counters[4];
                 if (counters[4] < 0) {
                     counters[4] = 4;
@@ -3506,14 +3490,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 screen = savedScreen;
                 break;
             case 50:
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 --counters[4];
                 if (counters[4] < 0) {
                     counters[4] = 4;
                 }
                 break;
             case 56:
-                playSound(13, frame);
+                playSound(13, soundLevel);
                 ++counters[4];
                 if (counters[4] > 4) {
                     counters[4] = 0;
@@ -3526,7 +3510,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         // The help images are loaded before switching screens, so drawHelpPanel never runs with
         // images 6 and 7 still unloaded.
         loadOverlayImages(28);
-        animFrame = 0;
+        helpPage = 0;
         screen = 28;
     }
 
@@ -3550,30 +3534,30 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * animFrame picks one of 8 pages, 0 to 7. Each page takes its x from the width of one of its
+     * helpPage picks one of 8 pages, 0 to 7. Each page takes its x from the width of one of its
      * own strings, so all of its lines share a left edge.
      */
     public void drawRules() {
-        if (this.animFrame == 0) {
+        if (this.helpPage == 0) {
             this.graphics.drawString("赢得七张牌最", (this.width - this.font.stringWidth("赢得七张牌最")) / 2, this.centerY - 28, 20);
             this.graphics.drawString("高组合得分的", (this.width - this.font.stringWidth("赢得七张牌最")) / 2, this.centerY - 13, 20);
             this.graphics.drawString("玩家会在游戏", (this.width - this.font.stringWidth("赢得七张牌最")) / 2, this.centerY + 2, 20);
             this.graphics.drawString("中胜出，组合", (this.width - this.font.stringWidth("赢得七张牌最")) / 2, this.centerY + 17, 20);
-        } else if (this.animFrame == 1) {
+        } else if (this.helpPage == 1) {
             this.graphics.drawString("的排序是：", (this.centerX - 6) / 2 + 15, this.centerY - 48, 20);
             this.graphics.drawString("1.同花大顺", (this.centerX - 6) / 2 + 15, this.centerY - 33, 20);
             this.graphics.drawString("2.同花顺", (this.centerX - 6) / 2 + 15, this.centerY - 18, 20);
             this.graphics.drawString("3.四张牌", (this.centerX - 6) / 2 + 15, this.centerY - 3, 20);
             this.graphics.drawString("4.满堂红", (this.centerX - 6) / 2 + 15, this.centerY + 12, 20);
             this.graphics.drawString("5.山脉", (this.centerX - 6) / 2 + 15, this.centerY + 27, 20);
-        } else if (this.animFrame == 2) {
+        } else if (this.helpPage == 2) {
             this.graphics.drawString("6.同花", (this.centerX - 6) / 2 + 15, this.centerY - 48, 20);
             this.graphics.drawString("7.顺子", (this.centerX - 6) / 2 + 15, this.centerY - 33, 20);
             this.graphics.drawString("8.三张牌", (this.centerX - 6) / 2 + 15, this.centerY - 18, 20);
             this.graphics.drawString("9.两对", (this.centerX - 6) / 2 + 15, this.centerY - 3, 20);
             this.graphics.drawString("10.一对", (this.centerX - 6) / 2 + 15, this.centerY + 12, 20);
             this.graphics.drawString("11.散牌", (this.centerX - 6) / 2 + 15, this.centerY + 27, 20);
-        } else if (this.animFrame == 3) {
+        } else if (this.helpPage == 3) {
             this.graphics.drawString("四个玩家会", (this.width - this.font.stringWidth("四个玩家会")) / 2, this.centerY - 48, 20);
             this.graphics.drawString("参与游戏，", (this.width - this.font.stringWidth("四个玩家会")) / 2, this.centerY - 33, 20);
             this.graphics.drawString("需要赢得游", (this.width - this.font.stringWidth("四个玩家会")) / 2, this.centerY - 18, 20);
@@ -3581,12 +3565,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             this.graphics.drawString("量变成世界", (this.width - this.font.stringWidth("四个玩家会")) / 2, this.centerY + 12, 20);
             this.graphics.drawString("最强。如果", (this.width - this.font.stringWidth("四个玩家会")) / 2, this.centerY + 27, 20);
             this.graphics.drawString("你想增强国", (this.width - this.font.stringWidth("四个玩家会")) / 2, this.centerY + 42, 20);
-        } else if (this.animFrame == 4) {
+        } else if (this.helpPage == 4) {
             this.graphics.drawString("防，在菜单", (this.width - this.font.stringWidth("四个玩家会")) / 2, this.centerY - 48, 20);
             this.graphics.drawString("中选择国家 ", (this.width - this.font.stringWidth("四个玩家会")) / 2, this.centerY - 33, 20);
             this.graphics.drawString("信息并购买", (this.width - this.font.stringWidth("四个玩家会")) / 2, this.centerY - 18, 20);
             this.graphics.drawString("武器。 ", (this.width - this.font.stringWidth("四个玩家会")) / 2, this.centerY - 3, 20);
-        } else if (this.animFrame == 5) {
+        } else if (this.helpPage == 5) {
             this.graphics.drawString("*下赌注*", this.centerX, this.centerY - 48, 17);
             this.graphics.drawString("如果轮到移", (this.width - this.font.stringWidth("注窗口就会")) / 2, this.centerY - 33, 20);
             this.graphics.drawString("动你了，赌", (this.width - this.font.stringWidth("注窗口就会")) / 2, this.centerY - 18, 20);
@@ -3594,14 +3578,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             this.graphics.drawString("出现，你可", (this.width - this.font.stringWidth("注窗口就会")) / 2, this.centerY + 12, 20);
             this.graphics.drawString("以通过方向", (this.width - this.font.stringWidth("注窗口就会")) / 2, this.centerY + 27, 20);
             this.graphics.drawString("键选择。", (this.width - this.font.stringWidth("注窗口就会")) / 2, this.centerY + 42, 20);
-        } else if (this.animFrame == 6) {
+        } else if (this.helpPage == 6) {
             this.graphics.drawString("在游戏过程中用", (this.width - this.font.stringWidth("过程中移动光标")) / 2, this.centerY - 48, 20);
             this.graphics.drawString("方向键或2，4，", (this.width - this.font.stringWidth("过程中移动光标")) / 2, this.centerY - 33, 20);
             this.graphics.drawString("6，8键移动光标", (this.width - this.font.stringWidth("过程中移动光标")) / 2, this.centerY - 18, 20);
             this.graphics.drawString("，翻页或者查看", (this.width - this.font.stringWidth("过程中移动光标")) / 2, this.centerY - 3, 20);
             this.graphics.drawString("玩家信息。在游", (this.width - this.font.stringWidth("过程中移动光标")) / 2, this.centerY + 12, 20);
             this.graphics.drawString("戏过程用确认键", (this.width - this.font.stringWidth("过程中移动光标")) / 2, this.centerY + 27, 20);
-        } else if (this.animFrame == 7) {
+        } else if (this.helpPage == 7) {
             this.graphics.drawString("或5键确认或者", (this.width - this.font.stringWidth("过程中移动光标")) / 2, this.centerY - 48, 20);
             this.graphics.drawString("选择。", (this.width - this.font.stringWidth("过程中移动光标")) / 2, this.centerY - 33, 20);
         }
@@ -3618,7 +3602,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 this.images[6] = null;
                 this.images[7] = null;
                 System.gc();
-                this.flag2 = 1;
+                this.redrawBackground = 1;
                 this.screen = 29;
                 return;
             case -5:
@@ -3626,20 +3610,20 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 this.images[6] = null;
                 this.images[7] = null;
                 System.gc();
-                this.flag2 = 1;
+                this.redrawBackground = 1;
                 this.screen = 29;
                 return;
             case -4:
             case 54:
-                this.animFrame++;
-                if (this.animFrame > 7)
-                    this.animFrame = 0;
+                this.helpPage++;
+                if (this.helpPage > 7)
+                    this.helpPage = 0;
                 return;
             case -3:
             case 52:
-                this.animFrame--;
-                if (this.animFrame < 0)
-                    this.animFrame = 7;
+                this.helpPage--;
+                if (this.helpPage < 0)
+                    this.helpPage = 7;
                 return;
             default:
                 return;
@@ -3653,27 +3637,27 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         this.counters[0] = 0;
 
         for (int i = 0; i < 4; i++) {
-            this.bonusLevels[i] = 0;
-            // chips and playerStakes hold the landing x and y of each seat's card, in 52..123 and
+            this.chipTiers[i] = 0;
+            // landingX and landingY hold the landing x and y of each seat's card, in 52..123 and
             // 65..129. The % runs before abs, so abs only ever sees values from -71 to 71.
-            this.chips[i] = Math.abs(this.random.nextInt() % 72) + 52;
-            this.playerStakes[i] = Math.abs(this.random.nextInt() % 65) + 65;
-            this.players[i].totalBet += this.frameDelayMs;
+            this.landingX[i] = Math.abs(this.random.nextInt() % 72) + 52;
+            this.landingY[i] = Math.abs(this.random.nextInt() % 65) + 65;
+            this.players[i].totalBet += this.ante;
         }
         this.funds -= 50L;
-        this.elapsed = this.frameDelayMs * 4L;
+        this.pot = this.ante * 4L;
         // Each step is one fifth of the distance from the seat's start point to its landing point.
         // For example, a landing x of 100 from start 20 gives a step of 16. The division
         // truncates, so after five steps the moving card can stop up to 4 px short. drawTable then
         // stamps the card at the exact landing point.
-        this.stepX[0] = (this.chips[0] - (this.centerX + 20)) / 5;
-        this.stepY[0] = (this.playerStakes[0] - (this.height - 20)) / 5;
-        this.stepX[1] = (this.chips[1] - 20) / 5;
-        this.stepY[1] = (this.playerStakes[1] - this.centerY) / 5;
-        this.stepX[2] = (this.chips[2] - this.centerX) / 5;
-        this.stepY[2] = (this.playerStakes[2] - 20) / 5;
-        this.stepX[3] = (this.chips[3] - (this.width - 20)) / 5;
-        this.stepY[3] = (this.playerStakes[3] - this.centerY) / 5;
+        this.stepX[0] = (this.landingX[0] - (this.centerX + 20)) / 5;
+        this.stepY[0] = (this.landingY[0] - (this.height - 20)) / 5;
+        this.stepX[1] = (this.landingX[1] - 20) / 5;
+        this.stepY[1] = (this.landingY[1] - this.centerY) / 5;
+        this.stepX[2] = (this.landingX[2] - this.centerX) / 5;
+        this.stepY[2] = (this.landingY[2] - 20) / 5;
+        this.stepX[3] = (this.landingX[3] - (this.width - 20)) / 5;
+        this.stepY[3] = (this.landingY[3] - this.centerY) / 5;
         this.screen = 15;
     }
 
@@ -3681,36 +3665,36 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         this.graphics.drawImage(this.background, 0, 0, 20);
         drawScores();
         // The start points here must match the ones used for the steps in initRound.
-        this.graphics.drawImage(this.cardImages[2], this.centerX + this.stepX[0] * this.counters[0] + 20, this.height - 20 + this.stepY[0] * this.counters[0], 17);
-        this.graphics.drawImage(this.cardImages[2], 20 + this.stepX[1] * this.counters[0], this.centerY + this.stepY[1] * this.counters[0], 17);
-        this.graphics.drawImage(this.cardImages[2], this.centerX + this.stepX[2] * this.counters[0], 20 + this.stepY[2] * this.counters[0], 17);
-        this.graphics.drawImage(this.cardImages[2], this.width - 20 + this.stepX[3] * this.counters[0], this.centerY + this.stepY[3] * this.counters[0], 17);
+        this.graphics.drawImage(this.stageImages[2], this.centerX + this.stepX[0] * this.counters[0] + 20, this.height - 20 + this.stepY[0] * this.counters[0], 17);
+        this.graphics.drawImage(this.stageImages[2], 20 + this.stepX[1] * this.counters[0], this.centerY + this.stepY[1] * this.counters[0], 17);
+        this.graphics.drawImage(this.stageImages[2], this.centerX + this.stepX[2] * this.counters[0], 20 + this.stepY[2] * this.counters[0], 17);
+        this.graphics.drawImage(this.stageImages[2], this.width - 20 + this.stepX[3] * this.counters[0], this.centerY + this.stepY[3] * this.counters[0], 17);
         if (this.screen == 15)
             this.counters[0]++;
         // counters[0] reaches 6 after five steps on screen 15. The cards are then stamped at their
         // exact landing points and play moves to screen 16.
         if (this.counters[0] > 5) {
             for (int i = 0; i < 4; i++)
-                this.screenGraphics.drawImage(this.cardImages[2], this.chips[i], this.playerStakes[i], 17);
+                this.screenGraphics.drawImage(this.stageImages[2], this.landingX[i], this.landingY[i], 17);
             resetCounters();
         }
-        if (this.busy == 0)
+        if (this.paused == 0)
             drawMenuBar();
     }
 
     public void drawScores() {
-        this.graphics.drawImage(this.cardImages[25], 20, 48, 20);
-        this.graphics.drawImage(this.cardImages[26], 76, 140, 20);
+        this.graphics.drawImage(this.stageImages[25], 20, 48, 20);
+        this.graphics.drawImage(this.stageImages[26], 76, 140, 20);
         drawDigit(0, 105, 50);
         drawDigit(10, 153, 143);
         // the last digit is always drawn as 0 above, the loops draw the higher ones
-        String string3 = Long.toString(this.elapsed);
+        String string3 = Long.toString(this.pot);
         int counter1 = string3.length();
         long i = 10L;
-        // Starts at the tens digit, so the ones digit of elapsed is never read. Digit k sits 6 px
+        // Starts at the tens digit, so the ones digit of pot is never read. Digit k sits 6 px
         // further left, plus 1 px for every third digit. For example, k=3 gives x = 105-18-1 = 86.
         for (int i4 = 1; i4 < counter1; i4++) {
-            int n = (int) (this.elapsed / i % 10L);
+            int n = (int) (this.pot / i % 10L);
             i *= 10L;
             drawDigit(n, 105 - 6 * i4 - i4 / 3, 50);
         }
@@ -3724,7 +3708,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             // digits. For example, k=3 gives x = 153-15-2 = 136.
             drawDigit(10 + n, 153 - 5 * i4 - i4 / 3 * 2, 143);
         }
-        if (this.busy == 0)
+        if (this.paused == 0)
             drawMenuBar();
     }
 
@@ -3746,12 +3730,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Values 0 to 9 come from buttonImages2[0] as 5x9 digits. Values 10 to 19 come from
-     * buttonImages2[1] as 4x6 digits. For example, 13 clips 4x6 and shifts the strip left by 12.
+     * Values 0 to 9 come from digitImages[0] as 5x9 digits. Values 10 to 19 come from
+     * digitImages[1] as 4x6 digits. For example, 13 clips 4x6 and shifts the strip left by 12.
      */
     public void drawDigit(int i, int n, int s) {
         this.graphics.setClip(n, s, i / 10 == 0 ? 5 : 4, i / 10 == 0 ? 9 : 6);
-        this.graphics.drawImage(this.buttonImages2[i / 10], n - i % 10 * (i / 10 == 0 ? 5 : 4), s, 20);
+        this.graphics.drawImage(this.digitImages[i / 10], n - i % 10 * (i / 10 == 0 ? 5 : 4), s, 20);
         this.graphics.setClip(0, 0, this.width, this.height);
     }
 
@@ -3775,34 +3759,34 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * i == 0 draws the seat's dealtCards[actionCount] face-up, and any other value draws card 52.
+     * i == 0 draws the seat's dealtCards[cardsDealt] face-up, and any other value draws card 52.
      * Seat 0 and seat 2 fan 10 px to the right; seat 1 and seat 3 fan 11 px downward.
      */
     public void drawHand(int n, int i) {
         switch (n) {
             case 0:
                 if (i == 0)
-                    drawCard(this.screenGraphics, this.players[0].dealtCards[this.actionCount], 55 + 10 * this.actionCount, 167);
+                    drawCard(this.screenGraphics, this.players[0].dealtCards[this.cardsDealt], 55 + 10 * this.cardsDealt, 167);
                 else
-                    drawCard(this.screenGraphics, 52, 55 + 10 * this.actionCount, 167);
+                    drawCard(this.screenGraphics, 52, 55 + 10 * this.cardsDealt, 167);
                 break;
             case 1:
                 if (i == 0)
-                    drawCard(this.screenGraphics, this.players[1].dealtCards[this.actionCount], 0, 73 + 11 * this.actionCount);
+                    drawCard(this.screenGraphics, this.players[1].dealtCards[this.cardsDealt], 0, 73 + 11 * this.cardsDealt);
                 else
-                    drawCard(this.screenGraphics, 52, 0, 73 + 11 * this.actionCount);
+                    drawCard(this.screenGraphics, 52, 0, 73 + 11 * this.cardsDealt);
                 break;
             case 2:
                 if (i == 0)
-                    drawCard(this.screenGraphics, this.players[2].dealtCards[this.actionCount], 31 + 10 * this.actionCount, 0);
+                    drawCard(this.screenGraphics, this.players[2].dealtCards[this.cardsDealt], 31 + 10 * this.cardsDealt, 0);
                 else
-                    drawCard(this.screenGraphics, 52, 31 + 10 * this.actionCount, 0);
+                    drawCard(this.screenGraphics, 52, 31 + 10 * this.cardsDealt, 0);
                 break;
             case 3:
                 if (i == 0)
-                    drawCard(this.screenGraphics, this.players[3].dealtCards[this.actionCount], 146, 30 + 11 * this.actionCount);
+                    drawCard(this.screenGraphics, this.players[3].dealtCards[this.cardsDealt], 146, 30 + 11 * this.cardsDealt);
                 else
-                    drawCard(this.screenGraphics, 52, 146, 30 + 11 * this.actionCount);
+                    drawCard(this.screenGraphics, 52, 146, 30 + 11 * this.cardsDealt);
                 break;
         }
     }
@@ -3816,13 +3800,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         if (this.players[n].folded) {
             this.counters[1]++;
             if (this.counters[1] > 3) {
-                this.actionCount++;
+                this.cardsDealt++;
                 this.counters[1] = 0;
-                if (this.actionCount == 3) {
+                if (this.cardsDealt == 3) {
                     startSelection();
-                } else if (this.actionCount > 3 && this.actionCount < 7) {
+                } else if (this.cardsDealt > 3 && this.cardsDealt < 7) {
                     endRound();
-                } else if (this.actionCount == 7) {
+                } else if (this.cardsDealt == 7) {
                     if (!this.players[0].folded)
                         resetIntro();
                     else
@@ -3835,14 +3819,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             // Steps 0 to 2 animate a card back moving from the centre toward the seat. Step 3
             // places the card in the seat's hand and moves on to the next seat.
             if (this.counters[0] == 3) {
-                playSound(16, this.frame);
-                // Cards dealt before the choice (actionCount 0 to 2) and the last card (6) go down
+                playSound(16, this.soundLevel);
+                // Cards dealt before the choice (cardsDealt 0 to 2) and the last card (6) go down
                 // face-down. Cards 3 to 5 go face-up.
-                if (this.actionCount < 3) {
+                if (this.cardsDealt < 3) {
                     drawHand(n, 1);
-                } else if (this.actionCount > 2 && this.actionCount < 6) {
+                } else if (this.cardsDealt > 2 && this.cardsDealt < 6) {
                     drawHand(n, 0);
-                } else if (this.actionCount == 6) {
+                } else if (this.cardsDealt == 6) {
                     drawHand(n, 1);
                 }
                 this.graphics.drawImage(this.background, 0, 0, 20);
@@ -3853,13 +3837,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 // in step: 3 opens the choice screen, 4 to 6 end the round, and 7 either resets or
                 // ends it depending on seat 0.
                 if (this.counters[1] > 3) {
-                    this.actionCount++;
+                    this.cardsDealt++;
                     this.counters[1] = 0;
-                    if (this.actionCount == 3) {
+                    if (this.cardsDealt == 3) {
                         startSelection();
-                    } else if (this.actionCount > 3 && this.actionCount < 7) {
+                    } else if (this.cardsDealt > 3 && this.cardsDealt < 7) {
                         endRound();
-                    } else if (this.actionCount == 7) {
+                    } else if (this.cardsDealt == 7) {
                         if (!this.players[0].folded)
                             resetIntro();
                         else
@@ -3891,7 +3875,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     public void drawMenuBar() {
-        if (this.busy == 0) {
+        if (this.paused == 0) {
             this.graphics.setColor(16777215);
             this.graphics.drawString("菜单", 5, 190, 0);
             this.graphics.drawString("暂停", 150, 190, 0);
@@ -3900,7 +3884,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     public void startSelection() {
         this.selection = 1;
-        this.counterW = 0;
+        this.inputLocked = 0;
         this.screen = 17;
     }
 
@@ -3912,7 +3896,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         drawCard(this.graphics, this.players[0].dealtCards[1], this.centerX - 15, this.centerY - 20);
         drawCard(this.graphics, this.players[0].dealtCards[2], this.centerX + 20, this.centerY - 20);
         // The cursor steps 35 px per selection, the same spacing as the three cards above it.
-        this.graphics.drawImage(this.cardImages[16], this.centerX - 20 + 35 * this.selection, this.centerY + 15, 17);
+        this.graphics.drawImage(this.stageImages[16], this.centerX - 20 + 35 * this.selection, this.centerY + 15, 17);
     }
 
     /**
@@ -3920,30 +3904,30 @@ public class PokerCanvas extends FullCanvas implements Runnable {
      * the number keys 4, 5 and 6.
      */
     public void onGameKey(int keyCode) {
-        if (this.counterW == 1)
+        if (this.inputLocked == 1)
             return;
         switch (keyCode) {
             case -7:
-                // The right soft key toggles pause. busy also hides the menu bar while it is 1.
-                if (this.busy == 1) {
-                    this.busy = 0;
-                    this.paused = false;
+                // The right soft key toggles pause. paused also hides the menu bar while it is 1.
+                if (this.paused == 1) {
+                    this.paused = 0;
+                    this.redrawPaused = false;
                     return;
                 }
-                this.busy = 1;
-                this.paused = true;
+                this.paused = 1;
+                this.redrawPaused = true;
                 break;
             case -6:
                 openMenu();
                 break;
             case -5:
             case 53:
-                playSound(14, this.frame);
+                playSound(14, this.soundLevel);
                 confirmSelection();
                 break;
             case -4:
             case 54:
-                playSound(13, this.frame);
+                playSound(13, this.soundLevel);
                 // The selection wraps within 0..2, one value for each of the three offered cards.
                 this.selection++;
                 if (this.selection > 2)
@@ -3951,7 +3935,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 break;
             case -3:
             case 52:
-                playSound(13, this.frame);
+                playSound(13, this.soundLevel);
                 this.selection--;
                 if (this.selection < 0)
                     this.selection = 2;
@@ -3964,7 +3948,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public void confirmSelection() {
         // Blocks onGameKey until startSelection clears it, so a second confirm cannot shuffle the
         // dealtCards again.
-        this.counterW = 1;
+        this.inputLocked = 1;
         // Moves the chosen card into shownCards[0] and shifts the other two down. The chosen card ends
         // up in dealtCards[2]. For example, [a,b,c] with selection 0 becomes shownCards[0]=a and dealtCards
         // [b,c,a]. Selection 2 leaves dealtCards as they are.
@@ -3982,24 +3966,24 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         }
         drawCard(this.screenGraphics, this.players[0].dealtCards[0], 55, 167);
         drawCard(this.screenGraphics, this.players[0].dealtCards[1], 65, 167);
-        // drawHand reads dealtCards[actionCount] and places it at slot actionCount. Setting 2 here
-        // draws every seat's third card face-up before actionCount moves on to 3.
-        this.actionCount = 2;
+        // drawHand reads dealtCards[cardsDealt] and places it at slot cardsDealt. Setting 2 here
+        // draws every seat's third card face-up before cardsDealt moves on to 3.
+        this.cardsDealt = 2;
         for (int i = 0; i < 4; i++)
             drawHand(i, 0);
-        this.actionCount = 3;
+        this.cardsDealt = 3;
         decideWinner();
         resetCounters();
     }
 
     /**
-     * choice, counters[2] and counters[3] restart for screen 18. resetRound and decideWinner run
+     * bettingState, counters[2] and counters[3] restart for screen 18. resetRound and decideWinner run
      * first.
      */
     public void endRound() {
         resetBets();
         decideWinner();
-        this.choice = 0;
+        this.bettingState = 0;
         this.counters[2] = 0;
         this.counters[3] = 0;
         this.screen = 18;
@@ -4010,11 +3994,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		boolean loopEnd = false;
 		int activePlayers = 0;
 		
-		if(choice == 0)
+		if(bettingState == 0)
 		{
 			// counters[2] counts turns taken since activeSeat, so seats are visited in order
 			// starting from activeSeat and wrapping after seat 3.
-			countO = (activeSeat + counters[2]) % 4;                         
+			actingSeat = (activeSeat + counters[2]) % 4;                         
 			for(int j = 0; j < 4; j++)
 				if(!players[j].folded)
 				{
@@ -4031,8 +4015,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				loopEnd = false;
 			if(!loopEnd)
 			{
-				choice = 10;
-				if(actionCount != 7)
+				bettingState = 10;
+				if(cardsDealt != 7)
 				{
 					activePlayers = 0;
 					for(int j = 0; j < 4; j++)
@@ -4053,12 +4037,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					return;
 				}
 			} else
-			if(players[countO].folded)
+			if(players[actingSeat].folded)
 				counters[2]++;                                                                                                                                         //玩家已离场
 			else
 			{
-				roundPot = 0L;
-				if(countO == 0)
+				turnBet = 0L;
+				if(actingSeat == 0)
 				{
 					// If seat 0 cannot cover what it owes, or has no funds at all, the raise
 					// options (canRaise) and the fixed-50 option (canOpen) are switched off; the
@@ -4076,9 +4060,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					if(funds < 50L)
 						players[0].canOpen = 0;
 					players[0].turns++;
-					// Raises are withheld once seat 0 has had three turns, or two when actionCount
+					// Raises are withheld once seat 0 has had three turns, or two when cardsDealt
 					// is 4.
-					if(actionCount == 4 && players[0].turns == 2)
+					if(cardsDealt == 4 && players[0].turns == 2)
 						players[0].canRaise = 0;
 					if(players[0].turns == 3)
 						players[0].canRaise = 0;
@@ -4101,11 +4085,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					counters[3] = 0;
 					// Choice states: 0 picks the next seat, 1 waits for seat 0's keys, 2 runs the
 					// chip animation, and 10 ends the betting.
-					choice = 1;
+					bettingState = 1;
 				} else
 				{
-					handResult = decideAction(countO); //电脑玩家选择动作
-					choice = 2;
+					betAction = decideAction(actingSeat); //电脑玩家选择动作
+					bettingState = 2;
 					counters[3] = 0;
 				}
 				counters[2]++;
@@ -4116,32 +4100,32 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 	public void drawFrame()
 	{
 		Object obj = null;
-		if(choice == 10)
+		if(bettingState == 10)
 			return;
 		graphics.drawImage(background, 0, 0, 20);//绘制背景
 		drawScores();                            //绘制点数
-		if(choice == 1)
+		if(bettingState == 1)
 		{
 			drawWoodFrame(118, 54);  
 			// Tile index is 24 minus the flag: an enabled option (flag 1) draws tile 23 and a
 			// disabled one draws tile 24. Slot 5 is always drawn with tile 23.
-			graphics.drawImage(cardImages[24 - players[0].canRaise], centerX - 51, centerY - 19, 20);
-			graphics.drawImage(cardImages[24 - players[0].canRaise], centerX - 16, centerY - 19, 20);
-			graphics.drawImage(cardImages[24 - players[0].canCall], centerX + 19, centerY - 19, 20);
-			graphics.drawImage(cardImages[24 - players[0].canOpen], centerX - 51, centerY + 3, 20);
-			graphics.drawImage(cardImages[24 - players[0].canCheck], centerX - 16, centerY + 3, 20);
-			graphics.drawImage(cardImages[23], centerX + 19, centerY + 3, 20);
-			graphics.drawImage(cardImages[21], centerX - 36, centerY - 15, 17);
-			graphics.drawImage(cardImages[18], centerX - 1, centerY - 15, 17);
-			graphics.drawImage(cardImages[19], centerX + 34, centerY - 15, 17);
-			graphics.drawImage(cardImages[17], centerX - 36, centerY + 7, 17);
-			graphics.drawImage(cardImages[20], centerX - 1, centerY + 7, 17);
-			graphics.drawImage(cardImages[22], centerX + 34, centerY + 7, 17);
+			graphics.drawImage(stageImages[24 - players[0].canRaise], centerX - 51, centerY - 19, 20);
+			graphics.drawImage(stageImages[24 - players[0].canRaise], centerX - 16, centerY - 19, 20);
+			graphics.drawImage(stageImages[24 - players[0].canCall], centerX + 19, centerY - 19, 20);
+			graphics.drawImage(stageImages[24 - players[0].canOpen], centerX - 51, centerY + 3, 20);
+			graphics.drawImage(stageImages[24 - players[0].canCheck], centerX - 16, centerY + 3, 20);
+			graphics.drawImage(stageImages[23], centerX + 19, centerY + 3, 20);
+			graphics.drawImage(stageImages[21], centerX - 36, centerY - 15, 17);
+			graphics.drawImage(stageImages[18], centerX - 1, centerY - 15, 17);
+			graphics.drawImage(stageImages[19], centerX + 34, centerY - 15, 17);
+			graphics.drawImage(stageImages[17], centerX - 36, centerY + 7, 17);
+			graphics.drawImage(stageImages[20], centerX - 1, centerY + 7, 17);
+			graphics.drawImage(stageImages[22], centerX + 34, centerY + 7, 17);
 			// Options sit in a 3-by-2 grid. For example, selection 4 is column 1, row 1, so the
 			// cursor is drawn at (centerX, centerY + 13).
-			graphics.drawImage(cardImages[16], (centerX - 40) + selection % 3 * 40, (centerY - 5) + selection / 3 * 18, 20);
+			graphics.drawImage(stageImages[16], (centerX - 40) + selection % 3 * 40, (centerY - 5) + selection / 3 * 18, 20);
 		} else
-		if(choice == 2)
+		if(bettingState == 2)
 		{
 			// The animation frame advances only while screen is 18, so nothing moves while another
 			// screen is up.
@@ -4152,68 +4136,68 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				// This runs once per action. The chip icon tier follows the pot: under 2000 gives
 				// 0, under 50000 gives 1, under 0xaae60 (700000) gives 2, under 10000000 gives 3,
 				// and anything else gives 4.
-				playSound(handResult,frame);
+				playSound(betAction,soundLevel);
 				//根据金额选择筹码图标
-				if(roundPot < 2000L)
-					bonusLevels[0] = 0;
+				if(turnBet < 2000L)
+					chipTiers[0] = 0;
 				else
-				if(roundPot < 50000L)
-					bonusLevels[0] = 1;
+				if(turnBet < 50000L)
+					chipTiers[0] = 1;
 				else
-				if(roundPot < 0xaae60L)
-					bonusLevels[0] = 2;
+				if(turnBet < 0xaae60L)
+					chipTiers[0] = 2;
 				else
-				if(roundPot < 10000000L)
-					bonusLevels[0] = 3;
+				if(turnBet < 10000000L)
+					chipTiers[0] = 3;
 				else
-					bonusLevels[0] = 4;
+					chipTiers[0] = 4;
 				//计算筹码从玩家飞向桌面的路线
-				chips[0] = Math.abs(random.nextInt() % 72) + 52;
-				playerStakes[0] = Math.abs(random.nextInt() % 65) + 65;
+				landingX[0] = Math.abs(random.nextInt() % 72) + 52;
+				landingY[0] = Math.abs(random.nextInt() % 65) + 65;
 				// The chip lands at a random point with x from 52 to 123 and y from 65 to 129.
 				// Each step is one fifth of the distance from the seat, so it arrives on frame 5.
-				switch(countO)
+				switch(actingSeat)
 				{
 				case 0:
-					stepX[0] = (chips[0] - (centerX + 20)) / 5;
-					stepY[0] = (playerStakes[0] - (height - 20)) / 5;
+					stepX[0] = (landingX[0] - (centerX + 20)) / 5;
+					stepY[0] = (landingY[0] - (height - 20)) / 5;
 					break;
 
 				case 1:
-					stepX[1] = (chips[0] - 20) / 5;
-					stepY[1] = (playerStakes[0] - centerY) / 5;
+					stepX[1] = (landingX[0] - 20) / 5;
+					stepY[1] = (landingY[0] - centerY) / 5;
 					break;
 
 				case 2:
-					stepX[2] = (chips[0] - centerX) / 5;
-					stepY[2] = (playerStakes[0] - 20) / 5;
+					stepX[2] = (landingX[0] - centerX) / 5;
+					stepY[2] = (landingY[0] - 20) / 5;
 					break;
 
 				case 3:
-					stepX[3] = (chips[0] - (width - 20)) / 5;
-					stepY[3] = (playerStakes[0] - centerY) / 5;
+					stepX[3] = (landingX[0] - (width - 20)) / 5;
+					stepY[3] = (landingY[0] - centerY) / 5;
 					break;
 				}
 				//判断玩家是否投降
-				if(handResult == 5)
+				if(betAction == 5)
 				{
-					// actionCount doubles as the loop variable. It ends equal to its saved value,
+					// cardsDealt doubles as the loop variable. It ends equal to its saved value,
 					// so the count of dealt cards is left unchanged.
-					int as = actionCount;
-					for(actionCount = 0; actionCount < as; actionCount++)
-						drawHand(countO, 1);
+					int as = cardsDealt;
+					for(cardsDealt = 0; cardsDealt < as; cardsDealt++)
+						drawHand(actingSeat, 1);
 
 				}
 			} 
 			if(counters[3] < 5)
 			{
-				int q = Long.toString(roundPot).length();
+				int q = Long.toString(turnBet).length();
 				long d = 10L;
-				switch(countO)
+				switch(actingSeat)
 				{
 				case 0:
 					drawPanel(65, height - 52);//玩家奖金面板
-					graphics.drawImage(cardImages[10 + handResult], 65, height - 52, 20);
+					graphics.drawImage(stageImages[10 + betAction], 65, height - 52, 20);
 					graphics.drawImage(buttonImages[4], 125, height - 50, 24);
 					drawDigit(20, 118, height - 21);
 					// The units place always shows glyph 20, the zero glyph. This relies on
@@ -4221,82 +4205,82 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					// 0, then 5, then 3, moving right to left.
 					for(int k1 = 1; k1 < q; k1++)
 					{
-						long n = roundPot / d % 10L;
+						long n = turnBet / d % 10L;
 						d *= 10L;
 						drawDigit((int)n + 20, (88 - 5 * k1) + 30, height - 21);
 					}
 
-					if(roundPot != 0L)
-						graphics.drawImage(cardImages[2 + bonusLevels[0]], centerX + stepX[0] * counters[3] + 20, height - 20 + stepY[0] * counters[3], 17);
+					if(turnBet != 0L)
+						graphics.drawImage(stageImages[2 + chipTiers[0]], centerX + stepX[0] * counters[3] + 20, height - 20 + stepY[0] * counters[3], 17);
 					break;
 
 				case 1:
 					drawPanel(0, centerY - 28);
-					graphics.drawImage(cardImages[10 + handResult], 25, centerY - 28, 20);
-					graphics.drawImage(cardImages[27], 2, centerY - 26, 20);
+					graphics.drawImage(stageImages[10 + betAction], 25, centerY - 28, 20);
+					graphics.drawImage(stageImages[27], 2, centerY - 26, 20);
 					drawDigit(20, 53, centerY + 3);
 					for(int ty = 1; ty < q; ty++)
 					{
-						long digit = roundPot / d % 10L;
+						long digit = turnBet / d % 10L;
 						d *= 10L;
 						drawDigit((int)digit + 20, 53 - 5 * ty, centerY + 3);
 					}
 
-					if(roundPot != 0L)
-						graphics.drawImage(cardImages[2 + bonusLevels[0]], 20 + stepX[1] * counters[3], centerY + stepY[1] * counters[3], 17);
+					if(turnBet != 0L)
+						graphics.drawImage(stageImages[2 + chipTiers[0]], 20 + stepX[1] * counters[3], centerY + stepY[1] * counters[3], 17);
 					break;
 
 				case 2:
 					drawPanel(35, 2);
-					graphics.drawImage(cardImages[10 + handResult], 35, 2, 20);
-					graphics.drawImage(cardImages[28], 95, 4, 24);
+					graphics.drawImage(stageImages[10 + betAction], 35, 2, 20);
+					graphics.drawImage(stageImages[28], 95, 4, 24);
 					drawDigit(20, 88, 33);
 					for(int l1 = 1; l1 < q; l1++)
 					{
-						long l = roundPot / d % 10L;
+						long l = turnBet / d % 10L;
 						d *= 10L;
 						drawDigit((int)l + 20, 88 - 5 * l1, 33);
 					}
 
-					if(roundPot != 0L)
-						graphics.drawImage(cardImages[2 + bonusLevels[0]], centerX + stepX[2] * counters[3], 20 + stepY[2] * counters[3], 17);
+					if(turnBet != 0L)
+						graphics.drawImage(stageImages[2 + chipTiers[0]], centerX + stepX[2] * counters[3], 20 + stepY[2] * counters[3], 17);
 					break;
 
 				case 3:
 					drawPanel(width - 61, centerY - 28);
-					graphics.drawImage(cardImages[10 + handResult], width - 61, centerY - 28, 20);
-					graphics.drawImage(cardImages[29], width - 3, centerY - 26, 24);
+					graphics.drawImage(stageImages[10 + betAction], width - 61, centerY - 28, 20);
+					graphics.drawImage(stageImages[29], width - 3, centerY - 26, 24);
 					drawDigit(20, width - 7, centerY + 3);
 					for(int i = 1; i < q; i++)
 					{
-						long k = roundPot / d % 10L;
+						long k = turnBet / d % 10L;
 
 						d *= 10L;
 
 						drawDigit((int)k + 20, (width - 7) - 5 * i, centerY + 3);
 					}
 
-					if(roundPot != 0L)
-						graphics.drawImage(cardImages[2 + bonusLevels[0]], width - 20 + stepX[3] * counters[3], centerY + stepY[3] * counters[3], 17);
+					if(turnBet != 0L)
+						graphics.drawImage(stageImages[2 + chipTiers[0]], width - 20 + stepX[3] * counters[3], centerY + stepY[3] * counters[3], 17);
 					break;
 				}
 			}
 			// On frame 5 the chip reaches its target and is drawn through both graphics contexts.
-			if(counters[3] == 5 && roundPot != 0L)
+			if(counters[3] == 5 && turnBet != 0L)
 			{
-				graphics.drawImage(cardImages[2 + bonusLevels[0]], chips[0], playerStakes[0], 17);
-				screenGraphics.drawImage(cardImages[2 + bonusLevels[0]], chips[0], playerStakes[0], 17);
+				graphics.drawImage(stageImages[2 + chipTiers[0]], landingX[0], landingY[0], 17);
+				screenGraphics.drawImage(stageImages[2 + chipTiers[0]], landingX[0], landingY[0], 17);
 			}
 			// Frames 6 to 8 are a pause. A fold (result 5) only takes the seat out after the
 			// animation has finished.
 			if(counters[3] > 8)
 			{
-				if(handResult == 5) 
-					players[countO].folded = true;
-				choice = 0;
+				if(betAction == 5) 
+					players[actingSeat].folded = true;
+				bettingState = 0;
 			}
 		}
-		if(busy == 1)
+		if(paused == 1)
 		{
 			graphics.setColor(0x004700);
 			graphics.fillRoundRect(centerX - 25, centerY - 7, 49, 25, 10, 10);
@@ -4332,21 +4316,21 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			break;
 
 		case -7:
-			if(busy == 1)
+			if(paused == 1)
 			{
-				busy = 0;
-				paused = false;
+				paused = 0;
+				redrawPaused = false;
 				break;
 			}
-			busy = 1;
-			paused = true;
+			paused = 1;
+			redrawPaused = true;
 			break;
 
 		case 54:
 		case -4:
-			if(choice == 1)
+			if(bettingState == 1)
 			{
-				playSound(13, frame);
+				playSound(13, soundLevel);
 				// Left and right step to the next enabled option. The loop is capped at six tries.
 				for(int i = 0; i < 6; i++)
 				{
@@ -4360,9 +4344,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
 		case 52:
 		case -3:
-			if(choice == 1)
+			if(bettingState == 1)
 			{
-				playSound(13, frame);
+				playSound(13, soundLevel);
 				for(int j = 0; j < 6; j++)
 				{
 					// Adding 6 before the modulo keeps the index from going negative at selection
@@ -4377,38 +4361,38 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
 		case 53:
 		case -5:
-			if(choice == 1)
+			if(bettingState == 1)
 				switch(selection)
 				{
 				// Grid slots do not match bet codes in order: 0 gives 3, 1 gives 4, 2 gives 2, 3
 				// gives 1, 4 gives 0, and 5 gives 5.
 				case 0:
-					handResult = 3;
+					betAction = 3;
 					applyBet(3);
 					break;
 
 				case 4:
-					handResult = 0;
+					betAction = 0;
 					applyBet(0);
 					break;
 
 				case 1:
-					handResult = 4;
+					betAction = 4;
 					applyBet(4);
 					break;
 
 				case 3:
-					handResult = 1;
+					betAction = 1;
 					applyBet(1);
 					break;
 
 				case 2:
-					handResult = 2;
+					betAction = 2;
 					applyBet(2);
 					break;
 
 				case 5:
-					handResult = 5;
+					betAction = 5;
 					applyBet(5);
 					break;
 				}
@@ -4416,9 +4400,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
 		case 50:
 		case -1:
-			if(choice == 1)
+			if(bettingState == 1)
 			{
-				playSound(13, frame);
+				playSound(13, soundLevel);
 				if(selection == 3)
 				{
 					// Moving up only goes to the top-row slot if that option is enabled; otherwise
@@ -4438,9 +4422,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
 		case 56:
 		case -2:
-			if(choice == 1)
+			if(bettingState == 1)
 			{
-				playSound(13, frame);
+				playSound(13, soundLevel);
 				if(selection == 0)
 				{
 					if(players[0].canOpen == 1)
@@ -4482,10 +4466,10 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
 			// Option 1 is a fixed bet of 50. It sets every seat's owed to 50, so the others are
 			// asked to match it.
-			elapsed += 50L;
+			pot += 50L;
 			players[0].totalBet += 50L;
 			funds -= 50L;
-			roundPot += 50L;
+			turnBet += 50L;
 		} else
 		if(option == 2)
 		{
@@ -4493,16 +4477,16 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			// Paying what is owed is capped at the remaining funds, which then drop to zero.
 			if(players[0].owed > funds)
 			{
-				elapsed += funds;
+				pot += funds;
 				players[0].totalBet += funds;
-				roundPot += funds;
+				turnBet += funds;
 				funds = 0L;
 			} else
 			{
-				elapsed += players[0].owed;
+				pot += players[0].owed;
 				funds -= players[0].owed;
 				players[0].totalBet += players[0].owed;
-				roundPot += players[0].owed;
+				turnBet += players[0].owed;
 			}
 		} else
 		if(option == 4 || option == 3)
@@ -4510,16 +4494,16 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			// k sets the raise fraction: option 3 raises a quarter of the pot (shift 2) and option
 			// 4 raises half (shift 1).
 			byte k = 2;
-			elapsed += players[0].owed;
+			pot += players[0].owed;
 			funds -= players[0].owed;
 			players[0].totalBet += players[0].owed;
-			roundPot += players[0].owed;
+			turnBet += players[0].owed;
 			if(option == 4)
 				k = 1;
 			long l;
 			// The raise is taken from the pot after paying what is owed, rounded down to a
 			// multiple of ten. For example, a pot of 1234 with option 3 gives 308, rounded to 300.
-			l = elapsed >> k;
+			l = pot >> k;
 			l = l / 10L * 10L;
 			if(l > funds)
 			{
@@ -4529,9 +4513,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			{
 				funds -= l;
 			}
-			elapsed += l;
+			pot += l;
 			players[0].totalBet += l;
-			roundPot += l;
+			turnBet += l;
 			// Every seat, seat 0 included, now owes the raise. The last line below clears seat 0's
 			// own owed.
 			for(int i1 = 0; i1 < 4; i1++)
@@ -4545,7 +4529,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			raiseCount++;
 		}
 		players[0].owed = 0L;
-		choice = 2;
+		bettingState = 2;
 	}
 
 	public void resetIntro()
@@ -4555,7 +4539,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		// card at centerY - 15.
 		counters[3] = centerY - 15;
 		counters[1] = 0;
-		counterW = 0;
+		inputLocked = 0;
 		screen = 19;
 	}
 
@@ -4567,17 +4551,17 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		// Index 52 lies past the deck's range of 0 to 51.
 		drawCard(graphics, 52, centerX - 15, counters[3]);
 		graphics.drawImage(images[0], centerX - 9, counters[3] + 9, 17);
-		if(counterW == 1)
+		if(inputLocked == 1)
 		{
 			if(screen == 19)
 				counters[1]++;
 			if(counters[1] > 6)
 			{
-				// Slot 6 is drawn first; setting actionCount to 7 then marks all seven cards as
+				// Slot 6 is drawn first; setting cardsDealt to 7 then marks all seven cards as
 				// dealt.
-				actionCount = 6;
+				cardsDealt = 6;
 				drawHand(0, 0);
-				actionCount = 7;
+				cardsDealt = 7;
 				screen = 30;
 				images[0] = null;
 				System.gc();
@@ -4588,7 +4572,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
 	public void handleIntroKey(int key)
 	{
-		if(counterW == 1)
+		if(inputLocked == 1)
 			return;
 		switch(key)
 		{
@@ -4597,14 +4581,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			break;
 
 		case -7:
-			if(busy == 1)
+			if(paused == 1)
 			{
-				busy = 0;
-				paused = false;
+				paused = 0;
+				redrawPaused = false;
 				break;
 			}
-			busy = 1;
-			paused = true;
+			paused = 1;
+			redrawPaused = true;
 			break;
 
 		case 56:
@@ -4613,13 +4597,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			// Each press slides the cover down 2 pixels, so the reveal finishes after eight
 			// presses, when it reaches centerY + 1.
 			if(counters[3] > centerY)
-				counterW = 1;
+				inputLocked = 1;
 			break;
 
 		case 53:
 		case -5:
 			counters[3] = centerY;//立刻结束
-			counterW = 1;
+			inputLocked = 1;
 			break;
 		}
 	}
@@ -4666,21 +4650,21 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			if(defensePower[j1] < 100)
 				defensePower[j1] = 100;
 		computeRanks();
-		carryOver = 0L;
+		winnings = 0L;
 		if(counters[0] == 0 && funds == 0L)
 		{
 			// When seat 0 wins all-in, each opponent pays in at most seat 0's own stake. For
 			// example, a stake of 500 against 800, 300 and 500 gives 500 + 300 + 500 = 1300.
 			for(int l1 = 1; l1 < 4; l1++)
 				if(players[l1].totalBet >= players[0].totalBet)
-					carryOver += players[0].totalBet;
+					winnings += players[0].totalBet;
 				else
-					carryOver += players[l1].totalBet;
+					winnings += players[l1].totalBet;
 
 		} else
 		{
 			// Otherwise the winner collects every other seat's stake.
-			carryOver = players[0].totalBet + players[1].totalBet + players[2].totalBet + players[3].totalBet - players[counters[0]].totalBet;
+			winnings = players[0].totalBet + players[1].totalBet + players[2].totalBet + players[3].totalBet - players[counters[0]].totalBet;
 		}
 		for(int l = 0; l < 4; l++)
 			if(!players[l].folded)
@@ -4691,8 +4675,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		for(int i1 = 1; i1 < 4; i1++)
 			if(!players[i1].folded && playersRemaining >= 2)
 			{
-				actionCount = 0;
-				for(; actionCount < 7; actionCount++)
+				cardsDealt = 0;
+				for(; cardsDealt < 7; cardsDealt++)
 					drawHand(i1, 0);
 
 			}
@@ -4704,14 +4688,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		// Seat 0 gets back its own stake along with the winnings.
 		if(counters[0] == 0)
 		{
-			funds += carryOver;
+			funds += winnings;
 			funds += players[0].totalBet;
 		}
 		saveGame();
 		if(counters[0] == 0)
-			playSound(17, frame);
+			playSound(17, soundLevel);
 		else
-			playSound(18, frame);
+			playSound(18, soundLevel);
 		screen = 20;
 	}
 
@@ -4775,7 +4759,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			if(counters[0] == 0)
 				graphics.drawImage(buttonImages[4], centerX + 17, centerY + 10, 20);
 			else
-				graphics.drawImage(cardImages[26 + counters[0]], centerX + 17, centerY + 10, 20);
+				graphics.drawImage(stageImages[26 + counters[0]], centerX + 17, centerY + 10, 20);
 		} else
 		if(counters[1] == 1)
 		{
@@ -4785,8 +4769,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			String text0;
 			if(counters[0] == 0)
 			{
-				amount0 = carryOver;
-				text0 = Long.toString(carryOver);
+				amount0 = winnings;
+				text0 = Long.toString(winnings);
 				graphics.drawImage(images[1], centerX - 30, height - 19, 20);
 			} else
 			{
@@ -4812,8 +4796,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			String text1;
 			if(counters[0] == 1)
 			{
-				amount1 = carryOver;
-				text1 = Long.toString(carryOver);
+				amount1 = winnings;
+				text1 = Long.toString(winnings);
 				graphics.drawImage(images[1], 6, centerY - 7, 20);
 			} else
 			{
@@ -4837,8 +4821,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			String text2;
 			if(counters[0] == 2)
 			{
-				amount2 = carryOver;
-				text2 = Long.toString(carryOver);
+				amount2 = winnings;
+				text2 = Long.toString(winnings);
 				graphics.drawImage(images[1], centerX - 30, 15, 20);
 			} else
 			{
@@ -4862,8 +4846,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			String text3;
 			if(counters[0] == 3)
 			{
-				amount3 = carryOver;
-				text3 = Long.toString(carryOver);
+				amount3 = winnings;
+				text3 = Long.toString(winnings);
 				graphics.drawImage(images[1], width - 66, centerY + 13, 20);
 			} else
 			{
@@ -4900,15 +4884,15 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       }
       else
       {
-        this.lastAction += 1;
+        this.handsPlayed += 1;
         this.screen = 30;
-        // Drops the result-screen images and the betting set loaded into cardImages 10 to 24
+        // Drops the result-screen images and the betting set loaded into stageImages 10 to 24
         // before the next round, so they can be collected.
         this.images[0] = null;
         this.images[1] = null;
         this.images[2] = null;
         for (int i = 10; i < 25; i++) {
-          this.cardImages[i] = null;
+          this.stageImages[i] = null;
         }
         System.gc();
         nextRound();
@@ -4922,11 +4906,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     // loadOverlayImages sets screen to 30, so screen must be assigned after it, as below, or the
     // ending would never be painted.
     loadOverlayImages(25);
-    this.count = 0;
+    this.page = 0;
     this.counters[0] = 0;
     this.counters[1] = 0;
     // Sound 20 loops, so it keeps playing until another playSound call stops it.
-    playSound(20, this.frame);
+    playSound(20, this.soundLevel);
     this.screen = 25;
   }
 
@@ -4951,8 +4935,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         this.graphics.setColor(143, 255, 0);
         for (int i = 0; i < 3; i++) {
           // Three lines per page, 13 pixels apart, at height-40, height-27 and height-14. Page
-          // count (0 to 4) uses storyLines 0 to 14.
-          this.graphics.drawString(this.storyLines[(this.count * 3 + i)], 2, this.height - 40 + i * 13, 20);
+          // page (0 to 4) uses storyLines 0 to 14.
+          this.graphics.drawString(this.storyLines[(this.page * 3 + i)], 2, this.height - 40 + i * 13, 20);
         }
       }
     }
@@ -4968,15 +4952,15 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       // a page unseen.
       if (this.counters[0] > 9)
       {
-        this.count += 1;
+        this.page += 1;
         // The fifth press, after page 4, leaves the ending.
-        if (this.count > 4)
+        if (this.page > 4)
         {
           this.screen = 30;
           this.images[0] = null;
           System.gc();
           loadStageImages(9);
-          this.cursor = 100;
+          this.gameProgress = 100;
           saveGame();
           nextRound();
         }
@@ -4990,7 +4974,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     // Screen 30 has no case in paint, so nothing is drawn while loading. Limit 300 gives a slow
     // first frame, after which updateSpeed restores the normal delay.
     this.screen = 30;
-    this.limit = 300;
+    this.speedDelay = 300;
     // A failed load is swallowed: the slot that failed and every later slot in the same case keep
     // their previous value, which may be null.
     try
@@ -5003,37 +4987,37 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         this.buttonImages[2] = Image.createImage("/image/popbl.png");
         this.buttonImages[3] = Image.createImage("/image/popbr.png");
         this.buttonImages[4] = Image.createImage("/image/mavata.png");
-        this.cardImages[0] = Image.createImage("/image/menubg.png");
+        this.stageImages[0] = Image.createImage("/image/menubg.png");
         this.images[1] = Image.createImage("/image/introtext.png");
         this.images[4] = Image.createImage("/image/icon18.png");
         break;
       case 1: 
-        this.cardImages[1] = Image.createImage("/image/intro.png");
+        this.stageImages[1] = Image.createImage("/image/intro.png");
         // Slots 11, 13 and 14 are shared with stage 7, so loading either set replaces the other's
         // images.
-        this.cardImages[11] = Image.createImage("/image/popupbox.png");
-        this.cardImages[13] = Image.createImage("/image/popupleft.png");
-        this.cardImages[14] = Image.createImage("/image/popupright.png");
+        this.stageImages[11] = Image.createImage("/image/popupbox.png");
+        this.stageImages[13] = Image.createImage("/image/popupleft.png");
+        this.stageImages[14] = Image.createImage("/image/popupright.png");
         break;
       case 5: 
-        this.cardImages[2] = Image.createImage("/image/coin1.png");
-        this.cardImages[3] = Image.createImage("/image/coin2.png");
-        this.cardImages[4] = Image.createImage("/image/coin3.png");
-        this.cardImages[5] = Image.createImage("/image/coin4.png");
-        this.cardImages[6] = Image.createImage("/image/coin5.png");
-        this.cardImages[25] = Image.createImage("/image/pandonbar.png");
-        this.cardImages[26] = Image.createImage("/image/mymoneybar.png");
+        this.stageImages[2] = Image.createImage("/image/coin1.png");
+        this.stageImages[3] = Image.createImage("/image/coin2.png");
+        this.stageImages[4] = Image.createImage("/image/coin3.png");
+        this.stageImages[5] = Image.createImage("/image/coin4.png");
+        this.stageImages[6] = Image.createImage("/image/coin5.png");
+        this.stageImages[25] = Image.createImage("/image/pandonbar.png");
+        this.stageImages[26] = Image.createImage("/image/mymoneybar.png");
         // Avatar file index is (country - 1) * 2 + style. For example country 2 and style 1 give
         // av3.png. Needs players 1 to 3 set and country at least 1.
         int idx = (this.players[1].country - 1) * 2 + this.players[1].style;
-        this.cardImages[27] = Image.createImage("/image/av" + idx + ".png");
+        this.stageImages[27] = Image.createImage("/image/av" + idx + ".png");
         idx = (this.players[2].country - 1) * 2 + this.players[2].style;
-        this.cardImages[28] = Image.createImage("/image/av" + idx + ".png");
+        this.stageImages[28] = Image.createImage("/image/av" + idx + ".png");
         idx = (this.players[3].country - 1) * 2 + this.players[3].style;
-        this.cardImages[29] = Image.createImage("/image/av" + idx + ".png");
-        this.buttonImages2[0] = Image.createImage("/image/num_g.png");
-        this.buttonImages2[1] = Image.createImage("/image/num_m.png");
-        this.buttonImages2[2] = Image.createImage("/image/num_b.png");
+        this.stageImages[29] = Image.createImage("/image/av" + idx + ".png");
+        this.digitImages[0] = Image.createImage("/image/num_g.png");
+        this.digitImages[1] = Image.createImage("/image/num_m.png");
+        this.digitImages[2] = Image.createImage("/image/num_b.png");
         this.suitImages[0] = Image.createImage("/image/club.png");
         this.suitImages[1] = Image.createImage("/image/heart.png");
         this.suitImages[2] = Image.createImage("/image/dia.png");
@@ -5049,32 +5033,32 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         this.suitImages[4] = Image.createImage("/image/cback.png");
         break;
       case 6: 
-        this.cardImages[0] = Image.createImage("/image/floor2.png");
+        this.stageImages[0] = Image.createImage("/image/floor2.png");
         break;
       case 7: 
-        this.cardImages[10] = Image.createImage("/image/bat_check.png");
-        this.cardImages[11] = Image.createImage("/image/bat_bbing.png");
-        this.cardImages[12] = Image.createImage("/image/bat_call.png");
-        this.cardImages[13] = Image.createImage("/image/bat_qut.png");
-        this.cardImages[14] = Image.createImage("/image/bat_half.png");
-        this.cardImages[15] = Image.createImage("/image/bat_die.png");
-        this.cardImages[16] = Image.createImage("/image/cuser.png");
-        this.cardImages[17] = Image.createImage("/image/textbbing.png");
-        this.cardImages[18] = Image.createImage("/image/texthalf.png");
-        this.cardImages[19] = Image.createImage("/image/textcall.png");
-        this.cardImages[20] = Image.createImage("/image/textcheck.png");
-        this.cardImages[21] = Image.createImage("/image/textqut.png");
-        this.cardImages[22] = Image.createImage("/image/textdie.png");
-        this.cardImages[23] = Image.createImage("/image/batokcell.png");
-        this.cardImages[24] = Image.createImage("/image/batnocell.png");
+        this.stageImages[10] = Image.createImage("/image/bat_check.png");
+        this.stageImages[11] = Image.createImage("/image/bat_bbing.png");
+        this.stageImages[12] = Image.createImage("/image/bat_call.png");
+        this.stageImages[13] = Image.createImage("/image/bat_qut.png");
+        this.stageImages[14] = Image.createImage("/image/bat_half.png");
+        this.stageImages[15] = Image.createImage("/image/bat_die.png");
+        this.stageImages[16] = Image.createImage("/image/cuser.png");
+        this.stageImages[17] = Image.createImage("/image/textbbing.png");
+        this.stageImages[18] = Image.createImage("/image/texthalf.png");
+        this.stageImages[19] = Image.createImage("/image/textcall.png");
+        this.stageImages[20] = Image.createImage("/image/textcheck.png");
+        this.stageImages[21] = Image.createImage("/image/textqut.png");
+        this.stageImages[22] = Image.createImage("/image/textdie.png");
+        this.stageImages[23] = Image.createImage("/image/batokcell.png");
+        this.stageImages[24] = Image.createImage("/image/batnocell.png");
         break;
       case 8: 
         // Reloads both the stage 0 background and the stage 1 set.
-        this.cardImages[0] = Image.createImage("/image/menubg.png");
-        this.cardImages[1] = Image.createImage("/image/intro.png");
-        this.cardImages[11] = Image.createImage("/image/popupbox.png");
-        this.cardImages[13] = Image.createImage("/image/popupleft.png");
-        this.cardImages[14] = Image.createImage("/image/popupright.png");
+        this.stageImages[0] = Image.createImage("/image/menubg.png");
+        this.stageImages[1] = Image.createImage("/image/intro.png");
+        this.stageImages[11] = Image.createImage("/image/popupbox.png");
+        this.stageImages[13] = Image.createImage("/image/popupleft.png");
+        this.stageImages[14] = Image.createImage("/image/popupright.png");
       }
     }
     catch (IOException e) {}catch (Exception e) {}
@@ -5085,7 +5069,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     // Same loading screen and slow first frame as loadStageImages. Slots 0 to 3 and 6, 7 are
     // reused by several sets, so each load overwrites what the last one put there.
     this.screen = 30;
-    this.limit = 300;
+    this.speedDelay = 300;
     try
     {
       switch (set)
@@ -5162,17 +5146,17 @@ public class PokerCanvas extends FullCanvas implements Runnable {
   public void clearGameImages()
   {
     for (int i = 0; i < 30; i++) {
-      this.cardImages[i] = null;
+      this.stageImages[i] = null;
     }
     System.gc();
   }
 
   /**
-   * The loop runs until flag is set. Each pass repaints and then sleeps limit milliseconds.
+   * The loop runs until stopped is set. Each pass repaints and then sleeps speedDelay milliseconds.
    */
   public void run()
   {
-    while (!this.flag)
+    while (!this.stopped)
     {
       if (this.screen == 1)
       {
@@ -5198,13 +5182,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       {
         // Whole seconds since the epoch, for blink timing.
         this.blinkCounter = (System.currentTimeMillis() / 1000L);
-        if (this.busy == 1)
+        if (this.paused == 1)
         {
           repaint(0, 0, this.width, this.height);
           updateSpeed();
           try
           {
-            Thread.sleep(this.limit);
+            Thread.sleep(this.speedDelay);
           }
           catch (InterruptedException e) {}
         }
@@ -5214,14 +5198,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
           updateSpeed();
           try
           {
-            Thread.sleep(this.limit);
+            Thread.sleep(this.speedDelay);
           }
           catch (InterruptedException e) {}
           // A pause request takes effect only after one more full frame has been drawn and slept.
           if (this.pausePending == 1)
           {
             this.pausePending = 0;
-            this.busy = 1;
+            this.paused = 1;
           }
         }
       }
@@ -5232,14 +5216,14 @@ public class PokerCanvas extends FullCanvas implements Runnable {
   {
     // 300 is the delay loadStageImages and loadOverlayImages use for the loading frame. Any other
     // value is left alone, so the reset happens once per load.
-    if (this.limit == 300)
+    if (this.speedDelay == 300)
     {
       if (this.speedSetting == 0) {
-        this.limit = 100;
+        this.speedDelay = 100;
       } else if (this.speedSetting == 1) {
-        this.limit = 200;
+        this.speedDelay = 200;
       } else {
-        this.limit = 150;
+        this.speedDelay = 150;
       }
     }
   }
@@ -5287,60 +5271,60 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       tickCounter();
       break;
     case 14: 
-      // While paused, these screens redraw only when paused is set, and clearing it keeps it to
+      // While paused, these screens redraw only when redrawPaused is set, and clearing it keeps it to
       // one redraw.
-      if (this.busy == 0) {
+      if (this.paused == 0) {
         drawDialog();
-      } else if (this.paused) {
-        drawDialog();this.paused = false;
+      } else if (this.redrawPaused) {
+        drawDialog();this.redrawPaused = false;
       }
       break;
     case 15: 
-      if (this.busy == 0) {
+      if (this.paused == 0) {
         drawTable();
       } else {
         drawMenuBar();
       }
       break;
     case 16: 
-      if (this.busy == 0) {
+      if (this.paused == 0) {
         updateGame();
       } else {
         drawMenuBar();
       }
       break;
     case 17: 
-      if (this.busy == 0) {
+      if (this.paused == 0) {
         drawSelection();
-      } else if (this.paused) {
-        drawSelection();this.paused = false;
+      } else if (this.redrawPaused) {
+        drawSelection();this.redrawPaused = false;
       }
       break;
     case 18: 
-      if (this.busy == 0)
+      if (this.paused == 0)
       {
         advanceTurn();
         drawFrame();
-        this.paused = false;
+        this.redrawPaused = false;
       }
-      else if (this.paused)
+      else if (this.redrawPaused)
       {
         drawFrame();
-        this.paused = false;
+        this.redrawPaused = false;
       }
       break;
     case 19: 
-      if (this.busy == 0) {
+      if (this.paused == 0) {
         drawIntro();
-      } else if (this.paused) {
-        drawIntro();this.paused = false;
+      } else if (this.redrawPaused) {
+        drawIntro();this.redrawPaused = false;
       }
       break;
     case 20: 
-      if (this.busy == 0) {
+      if (this.paused == 0) {
         drawResults();
-      } else if (this.paused) {
-        drawResults();this.paused = false;
+      } else if (this.redrawPaused) {
+        drawResults();this.redrawPaused = false;
       }
       break;
     case 25: 
@@ -5352,13 +5336,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     case 29: 
       drawMenu();
       // Opening the menu also pauses the game, so the overlay below shows the confirm label.
-      this.busy = 1;
+      this.paused = 1;
       break;
     case 31: 
       drawAboutScreen();
     }
     // Screen 1 is the logo and never gets the overlay.
-    if ((this.busy == 1) && (this.screen != 1))
+    if ((this.paused == 1) && (this.screen != 1))
     {
       if (this.screen != 29)
       {
@@ -5431,38 +5415,38 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       handleWeaponKey(code);
       break;
     case 17: 
-      if (this.busy == 0) {
+      if (this.paused == 0) {
         onGameKey(code);
       } else if (code == -7) {
-        this.busy = 0;
+        this.paused = 0;
       }
       break;
     case 18: 
-      if (this.busy == 0) {
+      if (this.paused == 0) {
         handleKey2(code);
       } else if (code == -7) {
-        this.busy = 0;
+        this.paused = 0;
       }
       break;
     case 14: 
-      if (this.busy == 0) {
+      if (this.paused == 0) {
         handleKey3(code);
       } else if (code == -7) {
-        this.busy = 0;
+        this.paused = 0;
       }
       break;
     case 19: 
-      if (this.busy == 0) {
+      if (this.paused == 0) {
         handleIntroKey(code);
       } else if (code == -7) {
-        this.busy = 0;
+        this.paused = 0;
       }
       break;
     case 20: 
-      if (this.busy == 0) {
+      if (this.paused == 0) {
         handleResultKey(code);
       } else if (code == -7) {
-        this.busy = 0;
+        this.paused = 0;
       }
       break;
     case 25: 
@@ -5473,7 +5457,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       if (this.counters[0] > 250)
       {
         this.screen = 30;
-        this.cardImages[0] = null;
+        this.stageImages[0] = null;
         clearMenuImages();
         enterMenu(1);
       }
@@ -5482,12 +5466,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     case 16: 
       // On the table screens -7 toggles pause, and -6 opens the menu only while not paused.
       if (code == -7) {
-        if (this.busy == 1) {
-          this.busy = 0;
+        if (this.paused == 1) {
+          this.paused = 0;
         } else {
-          this.busy = 1;
+          this.paused = 1;
         }
-      } else if ((code == -6) && (this.busy == 0)) {
+      } else if ((code == -6) && (this.paused == 0)) {
         openMenu();
       }
       break;
@@ -5537,7 +5521,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
   }
 
   /**
-   * Callers pass frame as enabled, so 0 silences every sound. soundId must be one of the cases
+   * Callers pass soundLevel as enabled, so 0 silences every sound. soundId must be one of the cases
    * below, or sound stays null before setGain.
    */
   public void playSound(int soundId, int enabled)

@@ -144,11 +144,11 @@ public abstract class GameDriver {
         key(-5);
         paintUntil("the results", new Condition() {
             public boolean holds() {
-                if (canvas.screen == 18 && canvas.choice == 1) {
+                if (canvas.screen == 18 && canvas.bettingState == 1) {
                     int option = canvas.betOptions[4] == 1 ? 4 : canvas.betOptions[2] == 1 ? 2 : 5;
                     for (int i = 0; i < 6 && canvas.selection != option; i++) canvas.keyPressed(-4);
                     canvas.keyPressed(-5);
-                } else if (canvas.screen == 19 && canvas.counterW == 0) {
+                } else if (canvas.screen == 19 && canvas.inputLocked == 0) {
                     canvas.keyPressed(-5);
                 }
                 return canvas.screen == 20;

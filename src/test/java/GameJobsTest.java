@@ -15,8 +15,8 @@ public class GameJobsTest extends GameDriver {
         canvas.funds = 5L;
         canvas.defensePower[0] = 1;
         canvas.defensePower[7] = 2;
-        canvas.counterG = 4;
-        canvas.cursor = 1;
+        canvas.bailOuts = 4;
+        canvas.gameProgress = 1;
         canvas.saveGame();
 
         key(-5);
@@ -40,11 +40,11 @@ public class GameJobsTest extends GameDriver {
         toMainMenu();
         canvas.funds = 12345670L;
         canvas.defensePower[0] = 5000;
-        canvas.cursor = 1;
+        canvas.gameProgress = 1;
         canvas.saveGame();
         canvas.funds = 1L;
         canvas.defensePower[0] = 1;
-        canvas.cursor = 0;
+        canvas.gameProgress = 0;
 
         key(-5);
         paint();
@@ -53,8 +53,8 @@ public class GameJobsTest extends GameDriver {
 
         assertEquals(12345670L, canvas.funds);
         assertEquals(5000, canvas.defensePower[0]);
-        assertEquals(3, canvas.counts[0]);
-        assertEquals(1, canvas.cursor);
+        assertEquals(3, canvas.ranks[0]);
+        assertEquals(1, canvas.gameProgress);
     }
 
     @Test
@@ -63,7 +63,7 @@ public class GameJobsTest extends GameDriver {
         for (int page = 1; page < 7; page++) {
             key(-5);
             paint();
-            assertEquals(page, canvas.count);
+            assertEquals(page, canvas.page);
         }
         assertEquals(8, canvas.screen);
         key(-5);
@@ -99,11 +99,11 @@ public class GameJobsTest extends GameDriver {
         assertTrue(stake >= 50);
         assertTrue(!canvas.players[winner].folded);
         if (winner == 0) {
-            assertEquals(fundsBefore + canvas.carryOver, canvas.funds);
-            if (canvas.carryOver != others) assertEquals(0L, fundsBefore - stake);
+            assertEquals(fundsBefore + canvas.winnings, canvas.funds);
+            if (canvas.winnings != others) assertEquals(0L, fundsBefore - stake);
         } else {
             assertEquals(fundsBefore - stake, canvas.funds);
-            assertEquals(others, canvas.carryOver);
+            assertEquals(others, canvas.winnings);
         }
         for (int seat = 0; seat < 4; seat++) {
             int country = canvas.players[seat].country;
@@ -115,7 +115,7 @@ public class GameJobsTest extends GameDriver {
 
         leaveResults();
         paintUntilScreen(14);
-        assertEquals(1, canvas.lastAction);
+        assertEquals(1, canvas.handsPlayed);
     }
 
     @Test
@@ -126,19 +126,19 @@ public class GameJobsTest extends GameDriver {
         leaveResults();
         paintUntilScreen(14);
         assertEquals(20000000L, canvas.funds);
-        assertEquals(10, canvas.count);
-        assertEquals(1, canvas.counterG);
+        assertEquals(10, canvas.page);
+        assertEquals(1, canvas.bailOuts);
         assertEquals(1, savedInt(2));
         assertEquals(20000000L, savedLong(11));
         paint();
         key(-5);
-        assertEquals(0, canvas.count);
+        assertEquals(0, canvas.page);
 
         key(-3);
-        assertEquals(11, canvas.cardsDealt);
+        assertEquals(11, canvas.infoPanel);
         paint();
         key(-5);
-        assertEquals(0, canvas.cardsDealt);
+        assertEquals(0, canvas.infoPanel);
         assertEquals(14, canvas.screen);
     }
 
@@ -146,10 +146,10 @@ public class GameJobsTest extends GameDriver {
     public void inGameMenuHelpSoundMainMenuAndPause() throws Exception {
         toTable();
         key(-7);
-        assertEquals(1, canvas.busy);
+        assertEquals(1, canvas.paused);
         paint();
         key(-7);
-        assertEquals(0, canvas.busy);
+        assertEquals(0, canvas.paused);
 
         key(-6);
         assertEquals(29, canvas.screen);
@@ -159,10 +159,10 @@ public class GameJobsTest extends GameDriver {
         assertEquals(28, canvas.screen);
         paint();
         key(-4);
-        assertEquals(1, canvas.animFrame);
+        assertEquals(1, canvas.helpPage);
         key(-3);
         key(-3);
-        assertEquals(7, canvas.animFrame);
+        assertEquals(7, canvas.helpPage);
         paint();
         key(-7);
         assertEquals(29, canvas.screen);
@@ -171,16 +171,16 @@ public class GameJobsTest extends GameDriver {
         key(-2);
         canvas.sound = null;
         key(-5);
-        assertEquals(0, canvas.frame);
+        assertEquals(0, canvas.soundLevel);
         assertEquals(null, canvas.sound);
         key(-5);
-        assertEquals(1, canvas.frame);
+        assertEquals(1, canvas.soundLevel);
         assertNotEquals(null, canvas.sound);
 
         canvas.counters[4] = 0;
         key(-5);
         assertEquals(14, canvas.screen);
-        assertEquals(0, canvas.busy);
+        assertEquals(0, canvas.paused);
 
         inGameMenuToMainMenu();
         assertEquals(0, canvas.menuIndex);
@@ -202,7 +202,7 @@ public class GameJobsTest extends GameDriver {
             key(-5);
         }
         assertEquals(14, canvas.screen);
-        assertEquals(100, canvas.cursor);
+        assertEquals(100, canvas.gameProgress);
         assertEquals(100, savedInt(1));
         paint();
         playHand();

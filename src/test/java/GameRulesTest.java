@@ -58,12 +58,12 @@ public class GameRulesTest extends GameDriver {
         assertEquals(0, canvas.comparePlayers(1, 0));
     }
 
-    private int winnerOfShownCards(int actionCount, int[][] hands, boolean... folded) {
+    private int winnerOfShownCards(int cardsDealt, int[][] hands, boolean... folded) {
         for (int seat = 0; seat < 4; seat++) {
             canvas.players[seat].shownCards = hands[seat].clone();
             canvas.players[seat].folded = folded[seat];
         }
-        canvas.actionCount = actionCount;
+        canvas.cardsDealt = cardsDealt;
         canvas.decideWinner();
         return canvas.activeSeat;
     }
@@ -100,48 +100,48 @@ public class GameRulesTest extends GameDriver {
     @Test
     public void playerBetsOpenFiftyRaiseByQuartersAndHalvesInTensAndCapAllIns() throws Exception {
         toMainMenu();
-        canvas.elapsed = 200L;
+        canvas.pot = 200L;
         canvas.funds = 1000L;
         owes(0, 0, 0, 0);
         canvas.applyBet(1);
-        assertEquals(250L, canvas.elapsed);
+        assertEquals(250L, canvas.pot);
         assertEquals(950L, canvas.funds);
         assertOwed(0, 50, 50, 50);
-        assertEquals(2, canvas.choice);
+        assertEquals(2, canvas.bettingState);
 
-        canvas.elapsed = 370L;
+        canvas.pot = 370L;
         canvas.funds = 1000L;
         owes(0, 0, 0, 0);
         int raises = canvas.raiseCount;
         canvas.applyBet(4);
         assertEquals(820L, canvas.funds);
-        assertEquals(550L, canvas.elapsed);
+        assertEquals(550L, canvas.pot);
         assertOwed(0, 180, 180, 180);
         assertEquals(raises + 1, canvas.raiseCount);
 
-        canvas.elapsed = 370L;
+        canvas.pot = 370L;
         canvas.funds = 1000L;
         owes(30, 0, 0, 0);
         canvas.applyBet(3);
-        assertEquals(500L, canvas.elapsed);
+        assertEquals(500L, canvas.pot);
         assertEquals(870L, canvas.funds);
         assertOwed(0, 100, 100, 100);
 
-        canvas.elapsed = 1000L;
+        canvas.pot = 1000L;
         canvas.funds = 100L;
         owes(0, 0, 0, 0);
         canvas.applyBet(4);
         assertEquals(0L, canvas.funds);
-        assertEquals(1100L, canvas.elapsed);
+        assertEquals(1100L, canvas.pot);
         assertOwed(0, 100, 100, 100);
 
-        canvas.elapsed = 1000L;
+        canvas.pot = 1000L;
         canvas.funds = 200L;
         long stake = canvas.players[0].totalBet;
         owes(500, 0, 0, 0);
         canvas.applyBet(2);
         assertEquals(0L, canvas.funds);
-        assertEquals(1200L, canvas.elapsed);
+        assertEquals(1200L, canvas.pot);
         assertEquals(stake + 200L, canvas.players[0].totalBet);
         assertOwed(0, 0, 0, 0);
     }
@@ -150,10 +150,10 @@ public class GameRulesTest extends GameDriver {
     public void bettingGridSkipsDisabledOptionsAndMapsSlotsToBets() throws Exception {
         toMainMenu();
         canvas.screen = 18;
-        canvas.choice = 1;
+        canvas.bettingState = 1;
         canvas.betOptions = new int[] {0, 0, 1, 0, 1, 1};
         canvas.selection = 2;
-        canvas.elapsed = 200L;
+        canvas.pot = 200L;
         canvas.funds = 1000L;
         owes(0, 50, 0, 0);
         key(-4);
@@ -164,15 +164,15 @@ public class GameRulesTest extends GameDriver {
         key(-3);
         assertEquals(5, canvas.selection);
         key(-5);
-        assertEquals(5, canvas.handResult);
+        assertEquals(5, canvas.betAction);
         assertEquals(1000L, canvas.funds);
-        assertEquals(2, canvas.choice);
+        assertEquals(2, canvas.bettingState);
     }
 
     private int computerActs(int seat, int strategy) {
         canvas.players[seat].strategy = strategy;
         canvas.players[seat].turns = 0;
-        canvas.actionCount = 3;
+        canvas.cardsDealt = 3;
         return canvas.decideAction(seat);
     }
 
@@ -180,12 +180,12 @@ public class GameRulesTest extends GameDriver {
     public void computerSeatsOpenFiftyRaiseByHalfOrQuarterAndFoldPastTwoRaises() throws Exception {
         toMainMenu();
         canvas.resetBets();
-        canvas.elapsed = 200L;
+        canvas.pot = 200L;
         long stake = canvas.players[2].totalBet;
         owes(0, 0, 20, 0);
         assertEquals(1, computerActs(2, 6));
-        assertEquals(270L, canvas.elapsed);
-        assertEquals(50L, canvas.roundPot);
+        assertEquals(270L, canvas.pot);
+        assertEquals(50L, canvas.turnBet);
         assertEquals(stake + 70L, canvas.players[2].totalBet);
         assertOwed(50, 50, 0, 50);
 
@@ -193,25 +193,25 @@ public class GameRulesTest extends GameDriver {
         for (int seed = 0; seed < 50 && !(seen[3] && seen[4]); seed++) {
             canvas.random = new Random(seed);
             canvas.resetBets();
-            canvas.elapsed = 370L;
+            canvas.pot = 370L;
             owes(0, 30, 0, 0);
             int raises = canvas.raiseCount;
             int action = computerActs(1, 4);
             seen[action] = true;
             long amount = action == 4 ? 200L : 100L;
-            assertEquals(400L + amount, canvas.elapsed);
+            assertEquals(400L + amount, canvas.pot);
             assertOwed(amount, 0, amount, amount);
             assertEquals(raises + 1, canvas.raiseCount);
         }
         assertTrue(seen[3] && seen[4]);
 
         canvas.resetBets();
-        canvas.elapsed = 400L;
+        canvas.pot = 400L;
         owes(0, 0, 0, 30);
         canvas.players[3].canCheck = 0;
         canvas.players[3].canOpen = 0;
         assertEquals(5, computerActs(3, 0));
-        assertEquals(400L, canvas.elapsed);
+        assertEquals(400L, canvas.pot);
         assertOwed(0, 0, 0, 0);
 
         canvas.resetBets();
@@ -251,7 +251,7 @@ public class GameRulesTest extends GameDriver {
             }
         });
         assertEquals(0, canvas.counters[0]);
-        assertEquals(1300L, canvas.carryOver);
+        assertEquals(1300L, canvas.winnings);
         assertEquals(1800L, canvas.funds);
         assertEquals(1800L, savedLong(11));
         assertEquals(before[0], canvas.defensePower[0]);
@@ -269,7 +269,7 @@ public class GameRulesTest extends GameDriver {
             }
         });
         assertEquals(3, canvas.counters[0]);
-        assertEquals(1200L, canvas.carryOver);
+        assertEquals(1200L, canvas.winnings);
         assertEquals(1000L, canvas.funds);
         assertEquals(before[country[3]] + 3, canvas.defensePower[country[3]]);
         assertEquals(before[0] - 1, canvas.defensePower[0]);
@@ -280,7 +280,7 @@ public class GameRulesTest extends GameDriver {
         toMainMenu();
         canvas.defensePower = new int[] {10, 10, 5, 20, 5, 1, 30, 10};
         canvas.computeRanks();
-        assertArrayEquals(new int[] {3, 3, 6, 2, 6, 8, 1, 3}, canvas.counts);
+        assertArrayEquals(new int[] {3, 3, 6, 2, 6, 8, 1, 3}, canvas.ranks);
     }
 
     private void nextRound() throws Exception {
@@ -294,14 +294,14 @@ public class GameRulesTest extends GameDriver {
     @Test
     public void everyFifthHandBringsAMessageByRankOrATaxOnTheRichestLast() throws Exception {
         toTable();
-        canvas.lastAction = 4;
+        canvas.handsPlayed = 4;
         nextRound();
-        assertEquals(0, canvas.count);
+        assertEquals(0, canvas.page);
 
-        canvas.lastAction = 3;
+        canvas.handsPlayed = 3;
         nextRound();
-        assertEquals(8, canvas.counts[0]);
-        assertEquals(40, canvas.count);
+        assertEquals(8, canvas.ranks[0]);
+        assertEquals(40, canvas.page);
 
         boolean taxed = false;
         boolean warned = false;
@@ -309,13 +309,13 @@ public class GameRulesTest extends GameDriver {
             canvas.random = new Random(seed);
             canvas.funds = 3000000000L;
             nextRound();
-            if (canvas.count == 20) {
+            if (canvas.page == 20) {
                 taxed = true;
                 assertEquals(2500000000L, canvas.funds);
                 assertEquals(2500000000L, savedLong(11));
             } else {
                 warned = true;
-                assertEquals(30, canvas.count);
+                assertEquals(30, canvas.page);
                 assertEquals(3000000000L, canvas.funds);
             }
         }
@@ -324,25 +324,25 @@ public class GameRulesTest extends GameDriver {
         canvas.funds = 30000000L;
         canvas.defensePower[0] = 3000;
         nextRound();
-        assertEquals(7, canvas.counts[0]);
-        assertTrue(canvas.count == 30 || canvas.count == 40 || canvas.count == 50);
+        assertEquals(7, canvas.ranks[0]);
+        assertTrue(canvas.page == 30 || canvas.page == 40 || canvas.page == 50);
         canvas.defensePower[0] = 4500;
         nextRound();
-        assertEquals(4, canvas.counts[0]);
-        assertTrue(canvas.count == 50 || canvas.count == 60);
+        assertEquals(4, canvas.ranks[0]);
+        assertTrue(canvas.page == 50 || canvas.page == 60);
     }
 
     @Test
     public void afterTheEndingATopUpIsNotSaved() throws Exception {
         toTable();
-        canvas.cursor = 100;
+        canvas.gameProgress = 100;
         canvas.saveGame();
         canvas.funds = 1000000L;
-        int bailOuts = canvas.counterG;
+        int bailOuts = canvas.bailOuts;
         nextRound();
         assertEquals(20000000L, canvas.funds);
-        assertEquals(10, canvas.count);
-        assertEquals(bailOuts + 1, canvas.counterG);
+        assertEquals(10, canvas.page);
+        assertEquals(bailOuts + 1, canvas.bailOuts);
         assertEquals(30000000L, savedLong(11));
         assertEquals(14, canvas.screen);
     }
@@ -350,8 +350,8 @@ public class GameRulesTest extends GameDriver {
     @Test
     public void savedRecordsAreReadBackByTheirIds() throws Exception {
         toMainMenu();
-        canvas.cursor = 7;
-        canvas.counterG = 3;
+        canvas.gameProgress = 7;
+        canvas.bailOuts = 3;
         for (int i = 0; i < 8; i++) canvas.defensePower[i] = 1000 + i;
         canvas.funds = 123456789L;
         canvas.saveGame();
@@ -363,13 +363,13 @@ public class GameRulesTest extends GameDriver {
         RecordStore store = RecordStore.openRecordStore("Poker", false);
         store.deleteRecord(2);
         store.closeRecordStore();
-        canvas.cursor = 0;
-        canvas.counterG = 9;
+        canvas.gameProgress = 0;
+        canvas.bailOuts = 9;
         canvas.defensePower[5] = 0;
         canvas.funds = 0L;
         assertTrue(canvas.loadGame());
-        assertEquals(7, canvas.cursor);
-        assertEquals(9, canvas.counterG);
+        assertEquals(7, canvas.gameProgress);
+        assertEquals(9, canvas.bailOuts);
         assertEquals(1005, canvas.defensePower[5]);
         assertEquals(123456789L, canvas.funds);
 

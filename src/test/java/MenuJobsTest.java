@@ -23,7 +23,7 @@ public class MenuJobsTest extends GameDriver {
         canvas.defensePower[3] = 4900;
         key(-5);
         paintUntilScreen(11);
-        assertArrayEquals(new int[] {5, 1, 4, 2, 7, 2, 8, 6}, canvas.counts);
+        assertArrayEquals(new int[] {5, 1, 4, 2, 7, 2, 8, 6}, canvas.ranks);
         for (int country = 1; country <= 8; country++) {
             key(-4);
             paint();
@@ -42,7 +42,7 @@ public class MenuJobsTest extends GameDriver {
         paint();
         assertEquals(48000000L, canvas.funds);
         assertEquals(4350, canvas.defensePower[0]);
-        assertEquals(4, canvas.counts[0]);
+        assertEquals(4, canvas.ranks[0]);
         assertEquals(2, canvas.counters[1]);
         key('#');
         key(-4);
@@ -65,10 +65,10 @@ public class MenuJobsTest extends GameDriver {
         for (int page = 1; page <= 8; page++) {
             key(-4);
             paint();
-            assertEquals(page % 8, canvas.animFrame);
+            assertEquals(page % 8, canvas.helpPage);
         }
         key(-3);
-        assertEquals(7, canvas.animFrame);
+        assertEquals(7, canvas.helpPage);
         key(-7);
         assertEquals(4, canvas.screen);
     }
@@ -87,7 +87,7 @@ public class MenuJobsTest extends GameDriver {
         openMenuEntry(4);
         paintUntilScreen(5);
         key(-4);
-        assertEquals(0, canvas.frame);
+        assertEquals(0, canvas.soundLevel);
         canvas.sound = null;
         key(-2);
         int[] delays = {200, 150, 100};
@@ -95,10 +95,10 @@ public class MenuJobsTest extends GameDriver {
             key(-4);
             assertEquals((speed + 1) % 3, canvas.speedSetting);
             key(-7);
-            assertEquals(delays[speed], canvas.limit);
+            assertEquals(delays[speed], canvas.speedDelay);
             key(-5);
-            for (int i = 0; i < 100 && canvas.limit == 300; i++) Thread.sleep(20);
-            assertEquals(delays[speed], canvas.limit);
+            for (int i = 0; i < 100 && canvas.speedDelay == 300; i++) Thread.sleep(20);
+            assertEquals(delays[speed], canvas.speedDelay);
             key(-2);
         }
         key(-7);
