@@ -144,21 +144,21 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public InputStream resourceStream = null;
     public Sound sound = null;
 
-	public byte[] clipDeal = new byte[] {2, 74, 58, 64, 4, 0, 17, 32, 78, 4, 32, -125, 80, 33, 4, -111, -128, 0};
-	public byte[] clipChip = new byte[]{2, 74, 58, 64, 4, 0, 21, 32, -126, -80, 33, 3, 48, 57, 2, 16, 73, 54, -107, -128, 0};
-	public byte[]clipWin = new byte[]{2, 74, 58, 64, 4, 0, 27, 32, -126, -80, 33, 2, 80, 43, 3, 80, 33, 4, -110, -127, 8, 32, -46, 0, 0};
-	public byte[]clipLose = new byte[]{2, 74, 58, 64, 4, 0, 23, 32, -125, 20, 53, 67, -108, 73, 26, 19, -95, 122, 16, -127, -118, 0, 0};
-	public byte[]clipTick = new byte[]{2, 74, 58, 64, 4, 0, 15, 32, -125, 20, 57, 68, -109, -95, -124, 0, 0};
-	public byte[]clipFlip = new byte[]{2, 74, 58, 64, 4, 0, 15, 32, -126, 112, 39, 2, -112, 38, -46, -112, 0};
-	public byte[]bigWinMelody = new byte[]{2, 74, 58, 64, 4, 0, 41, 28, -125, 68, 53, 3, -124, 57, 4, -111, 33, 24, 21, 33, 88, 26, 1, -88, 28, -126, -120, -112, -126, 18, 97, 6, -128, 0};
-	public byte[]clickSound = new byte[]{2, 74, 58, 64, 4, 0, 9, 32, -126, 52, 49, 64, 0};
-	public byte[] clipCall = new byte[] {2, 74, 58, 64, 4, 0, 9, 32, -126, 116, 53, 64, 0};
-	public byte[]themeMelody = new byte[]{2, 74, 58, 64, 4, 0, -17, 26, -125, 80, 32, -62, 16, 57, 2, 16, 73, 24, 16, 97, 8, 17, -127, 8, 32, -28, 8, 65, 36, 96, 66, 8, 49, 2, 12, 33, 3, 80, 33, 3, -112, 32, -62, 16, 57, 2, 16, 53, 2, 16, 57, 2, 16, 49, 2, 12, 33, 3, 80, 33, 3, -112, 32, -62, 16, 57, 2, 16, 53, 2, 16, 57, 2, 16, 73, 24, 16, 97, 8, 32, -28, 8, 64, -44, 8, 16, -124, 13, 64, -125, 8, 64, -28, 8, 65, 36, 96, 65, -124, 32, 70, 4, 32, -125, -112, 33, 4, -111, -127, 8, 19, -127, 6, 16, -127, 24, 16, -126, 14, 64, -125, 8, 64, -28, 8, 48, -124, 14, 64, -124, 12, 64, -125, 8, 64, -44, 8, 64, -28, 8, 48, -124, 14, 64, -125, 8, 64, -28, 8, 65, 36, 96, 65, -124, 32, -125, -112, 33, 3, 80, 32, -62, 16, 73, 24, 16, -126, 14, 64, -124, 13, 64, 0};
-	public byte[]chipSound = new byte[]{2, 74, 58, 64, 4, 0, 7, 28, -126, -84, 0};
-	public byte[]clipRaise = new byte[]{2, 74, 58, 64, 4, 0, 27, 28, -126, 48, 43, 2, -48, 45, 3, 16, 49, 3, 80, 53, 3, -112, 73, 18, -128, 0};
-	public byte[] alertSound = new byte[] {2, 74, 58, 64, 4, 0, 31, 28, 78, 4, 24, -125, -112, 32, -61, 16, 33, 2, -48, 32, -62, 16, 39, 2, 12, 33, 2, 40, 0};
-	public byte[]clipBlind = new byte[]{2, 74, 58, 64, 4, 0, 9, 28, -125, 72, 56, 64, 0};
-	public byte[]fanfareMelody = new byte[]{2, 74, 58, 64, 4, 0, 77, 28, -125, 12, 44, -62, -52, 48, -62, -52, 44, -62, -48, 48, -109, 16, 52, -109, 80, 56, 68, -111, 97, 6, 32, -45, 8, 48, -87, 11, 48, -77, 12, 48, -77, 11, 48, -76, 12, 36, -60, 13, 36, -44, 14, 17, 36, 88, 69, 4, 88, 69, 36, 80, 0};
+	public byte[] checkSound = new byte[] {2, 74, 58, 64, 4, 0, 17, 32, 78, 4, 32, -125, 80, 33, 4, -111, -128, 0};
+	public byte[] openSound = new byte[]{2, 74, 58, 64, 4, 0, 21, 32, -126, -80, 33, 3, 48, 57, 2, 16, 73, 54, -107, -128, 0};
+	public byte[]callSound = new byte[]{2, 74, 58, 64, 4, 0, 27, 32, -126, -80, 33, 2, 80, 43, 3, 80, 33, 4, -110, -127, 8, 32, -46, 0, 0};
+	public byte[]quarterSound = new byte[]{2, 74, 58, 64, 4, 0, 23, 32, -125, 20, 53, 67, -108, 73, 26, 19, -95, 122, 16, -127, -118, 0, 0};
+	public byte[]halfSound = new byte[]{2, 74, 58, 64, 4, 0, 15, 32, -125, 20, 57, 68, -109, -95, -124, 0, 0};
+	public byte[]foldSound = new byte[]{2, 74, 58, 64, 4, 0, 15, 32, -126, 112, 39, 2, -112, 38, -46, -112, 0};
+	public byte[]startMelody = new byte[]{2, 74, 58, 64, 4, 0, 41, 28, -125, 68, 53, 3, -124, 57, 4, -111, 33, 24, 21, 33, 88, 26, 1, -88, 28, -126, -120, -112, -126, 18, 97, 6, -128, 0};
+	public byte[]moveSound = new byte[]{2, 74, 58, 64, 4, 0, 9, 32, -126, 52, 49, 64, 0};
+	public byte[] confirmSound = new byte[] {2, 74, 58, 64, 4, 0, 9, 32, -126, 116, 53, 64, 0};
+	public byte[]storyMelody = new byte[]{2, 74, 58, 64, 4, 0, -17, 26, -125, 80, 32, -62, 16, 57, 2, 16, 73, 24, 16, 97, 8, 17, -127, 8, 32, -28, 8, 65, 36, 96, 66, 8, 49, 2, 12, 33, 3, 80, 33, 3, -112, 32, -62, 16, 57, 2, 16, 53, 2, 16, 57, 2, 16, 49, 2, 12, 33, 3, 80, 33, 3, -112, 32, -62, 16, 57, 2, 16, 53, 2, 16, 57, 2, 16, 73, 24, 16, 97, 8, 32, -28, 8, 64, -44, 8, 16, -124, 13, 64, -125, 8, 64, -28, 8, 65, 36, 96, 65, -124, 32, 70, 4, 32, -125, -112, 33, 4, -111, -127, 8, 19, -127, 6, 16, -127, 24, 16, -126, 14, 64, -125, 8, 64, -28, 8, 48, -124, 14, 64, -124, 12, 64, -125, 8, 64, -44, 8, 64, -28, 8, 48, -124, 14, 64, -125, 8, 64, -28, 8, 65, 36, 96, 65, -124, 32, -125, -112, 33, 3, 80, 32, -62, 16, 73, 24, 16, -126, 14, 64, -124, 13, 64, 0};
+	public byte[]dealSound = new byte[]{2, 74, 58, 64, 4, 0, 7, 28, -126, -84, 0};
+	public byte[]winSound = new byte[]{2, 74, 58, 64, 4, 0, 27, 28, -126, 48, 43, 2, -48, 45, 3, 16, 49, 3, 80, 53, 3, -112, 73, 18, -128, 0};
+	public byte[] loseSound = new byte[] {2, 74, 58, 64, 4, 0, 31, 28, 78, 4, 24, -125, -112, 32, -61, 16, 33, 2, -48, 32, -62, 16, 39, 2, 12, 33, 2, 40, 0};
+	public byte[]messageSound = new byte[]{2, 74, 58, 64, 4, 0, 9, 28, -125, 72, 56, 64, 0};
+	public byte[]endingMelody = new byte[]{2, 74, 58, 64, 4, 0, 77, 28, -125, 12, 44, -62, -52, 48, -62, -52, 44, -62, -48, 48, -109, 16, 52, -109, 80, 56, 68, -111, 97, 6, 32, -45, 8, 48, -87, 11, 48, -77, 12, 48, -77, 11, 48, -76, 12, 36, -60, 13, 36, -44, 14, 17, 36, 88, 69, 4, 88, 69, 36, 80, 0};
 
     public int state = 0;
     public int selection;            // 子界面选项索引
@@ -5539,49 +5539,49 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     {
     case 0: 
       // Format 1 is Sound.FORMAT_TONE, so each byte array is tone data.
-      this.sound = new Sound(this.clipDeal, 1);
+      this.sound = new Sound(this.checkSound, 1);
       break;
     case 1: 
-      this.sound = new Sound(this.clipChip, 1);
+      this.sound = new Sound(this.openSound, 1);
       break;
     case 2: 
-      this.sound = new Sound(this.clipWin, 1);
+      this.sound = new Sound(this.callSound, 1);
       break;
     case 3: 
-      this.sound = new Sound(this.clipLose, 1);
+      this.sound = new Sound(this.quarterSound, 1);
       break;
     case 4: 
-      this.sound = new Sound(this.clipTick, 1);
+      this.sound = new Sound(this.halfSound, 1);
       break;
     case 5: 
-      this.sound = new Sound(this.clipFlip, 1);
+      this.sound = new Sound(this.foldSound, 1);
       break;
     case 12: 
-      this.sound = new Sound(this.bigWinMelody, 1);
+      this.sound = new Sound(this.startMelody, 1);
       break;
     case 13: 
-      this.sound = new Sound(this.clickSound, 1);
+      this.sound = new Sound(this.moveSound, 1);
       break;
     case 14: 
-      this.sound = new Sound(this.clipCall, 1);
+      this.sound = new Sound(this.confirmSound, 1);
       break;
     case 15: 
-      this.sound = new Sound(this.themeMelody, 1);
+      this.sound = new Sound(this.storyMelody, 1);
       break;
     case 16: 
-      this.sound = new Sound(this.chipSound, 1);
+      this.sound = new Sound(this.dealSound, 1);
       break;
     case 17: 
-      this.sound = new Sound(this.clipRaise, 1);
+      this.sound = new Sound(this.winSound, 1);
       break;
     case 18: 
-      this.sound = new Sound(this.alertSound, 1);
+      this.sound = new Sound(this.loseSound, 1);
       break;
     case 19: 
-      this.sound = new Sound(this.clipBlind, 1);
+      this.sound = new Sound(this.messageSound, 1);
       break;
     case 20: 
-      this.sound = new Sound(this.fanfareMelody, 1);
+      this.sound = new Sound(this.endingMelody, 1);
     }
     // Nokia Sound gain runs from 0 to 255.
     this.sound.setGain(200);
