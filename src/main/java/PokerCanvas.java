@@ -73,7 +73,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     public int countryIndex;
     public boolean active = false;
     public boolean needsRepaint = false;
-    // dealing stage; decideWinner looks at 2, 3 or 4 shown cards depending on it
+    // dealing stage; findLeader looks at 2, 3 or 4 shown cards depending on it
     public int cardsDealt = 0;
     public int loadingShown = 0;
     public int infoPanel = 0;
@@ -341,7 +341,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     // 按点数从大到小排序
     public void sortHand(int pIdx) {
-        // Insertion sort by rank, highest first; equal ranks keep their dealt order. checkStraight
+        // Insertion sort by rank, highest first; equal ranks keep their dealt order. checkFlush
         // and checkFourOfAKind assume sortedCards is already in this order.
         for (int i = 1; i < 7; i++) {
             for (int j = i; j > 0 && players[pIdx].sortedCards[j] % 13 > players[pIdx].sortedCards[j - 1] % 13; j--) {
@@ -351,9 +351,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     // 同花顺以A、K开头时返回112
-    public int evaluateHand2(int pIdx) {
+    public int checkRoyalFlush(int pIdx) {
         int ret = 0;
-        ret = checkStraight(pIdx);
+        ret = checkFlush(pIdx);
         // The wheel case puts rank 0 in bestCards[1], so only a straight flush topped by ranks 12
         // and 11 can give 112.
         if (ret == 111 && players[pIdx].bestCards[0] % 13 == 12 && players[pIdx].bestCards[1] % 13 == 11) ret = 112;
@@ -361,7 +361,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     // 同花返回108，同花顺返回111，否则0
-    public int checkStraight(int pIdx) {
+    public int checkFlush(int pIdx) {
         int ret = 0, idx = 0;
         int[] suit = new int[7]; int[] suitCount = new int[4];
         for (int i = 0; i < 4; i++) suitCount[i] = 0;
@@ -475,7 +475,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         return fullHouse;
     }
 
-    public int checkStraight2(int playerNo) {
+    public int checkStraight(int playerNo) {
         int i;
         int page = 0;
         int straight = 0;
@@ -664,7 +664,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
      */
     public int evaluateHand(int playerNo) {
         int cardValue = 0;
-        cardValue = evaluateHand2(playerNo);
+        cardValue = checkRoyalFlush(playerNo);
         if (cardValue != 0) {
             return cardValue;
         }
@@ -676,7 +676,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         if (cardValue != 0) {
             return cardValue;
         }
-        cardValue = checkStraight2(playerNo);
+        cardValue = checkStraight(playerNo);
         if (cardValue != 0) {
             return cardValue;
         }
@@ -893,7 +893,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public void decideWinner() {
+    public void findLeader() {
         // Every seat starts as high card, and the cases below raise handRanks only from the cards
         // shown at this stage.
         for (int i = 0; i < 4; i++) {
@@ -1834,13 +1834,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         	this.stageImages[0] = null;
             System.gc();
         } else if (this.counters[1] == 3) {
-            // startPlaying sets screen to 3 straight away, replacing this value.
+            // openTitle sets screen to 3 straight away, replacing this value.
             this.screen = 30;
-            this.startPlaying();
+            this.openTitle();
         }
     }
 
-    public void startPlaying() {
+    public void openTitle() {
     	this.loadStageImages(1);
         this.counters[0] = 0;
         this.redrawBackground = 1;
@@ -1848,7 +1848,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     //标题画面，淡入完成后闪烁提示按任意键
-    public void drawPressAnyKey() {
+    public void drawTitle() {
         this.counters[0] += 30;
         if (this.counters[0] > 250) {
             this.counters[0] = 256;
@@ -1882,30 +1882,30 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         this.screen = 4;
     }
 
-    public void drawPanel(int height2) {
-        // n is the panel top, where the header image sits, and n2 the bottom border. Example:
-        // centerY 100, height2 4: n = 100 - 25 - 10 = 65, the white body spans 77 to 121, and n2 =
+    public void drawPanel(int rows) {
+        // top is where the header image sits, and bottom is the bottom border. Example:
+        // centerY 100, rows 4: top = 100 - 25 - 10 = 65, the white body spans 77 to 121, and bottom =
         // 117.
-        int n = this.centerY - (height2 + 1) * 5 - 10;
-        int n2 = n + 12 + height2 * 10;
+        int top = this.centerY - (rows + 1) * 5 - 10;
+        int bottom = top + 12 + rows * 10;
         this.graphics.setColor(255, 255, 255);
         // The body runs from centerX - 69 to centerX + 67; each side border is two green lines
         // with a yellow one between.
-        this.graphics.fillRect(this.centerX - 69, n + 12, 137, height2 * 10 + 5);
-        this.graphics.drawImage(this.stageImages[11], this.centerX, n, Graphics.TOP | Graphics.HCENTER);
+        this.graphics.fillRect(this.centerX - 69, top + 12, 137, rows * 10 + 5);
+        this.graphics.drawImage(this.stageImages[11], this.centerX, top, Graphics.TOP | Graphics.HCENTER);
         this.graphics.setColor(73, 109, 0);
-        this.graphics.drawLine(this.centerX - 68, n2, this.centerX + 67, n2);
-        this.graphics.drawLine(this.centerX - 68, n2 + 2, this.centerX + 67, n2 + 2);
-        this.graphics.drawLine(this.centerX - 70, n + 14, this.centerX - 70, n2 - 5);
-        this.graphics.drawLine(this.centerX - 68, n + 14, this.centerX - 68, n2 - 5);
-        this.graphics.drawLine(this.centerX + 69, n + 14, this.centerX + 69, n2 - 5);
-        this.graphics.drawLine(this.centerX + 67, n + 14, this.centerX + 67, n2 - 5);
+        this.graphics.drawLine(this.centerX - 68, bottom, this.centerX + 67, bottom);
+        this.graphics.drawLine(this.centerX - 68, bottom + 2, this.centerX + 67, bottom + 2);
+        this.graphics.drawLine(this.centerX - 70, top + 14, this.centerX - 70, bottom - 5);
+        this.graphics.drawLine(this.centerX - 68, top + 14, this.centerX - 68, bottom - 5);
+        this.graphics.drawLine(this.centerX + 69, top + 14, this.centerX + 69, bottom - 5);
+        this.graphics.drawLine(this.centerX + 67, top + 14, this.centerX + 67, bottom - 5);
         this.graphics.setColor(219, 219, 0);
-        this.graphics.drawLine(this.centerX - 68, n2 + 1, this.centerX + 67, n2 + 1);
-        this.graphics.drawLine(this.centerX - 69, n + 14, this.centerX - 69, n2 - 5);
-        this.graphics.drawLine(this.centerX + 68, n + 14, this.centerX + 68, n2 - 5);
-        this.graphics.drawImage(this.stageImages[13], this.centerX - 70, n2 - 5, Graphics.TOP | Graphics.LEFT);
-        this.graphics.drawImage(this.stageImages[14], this.centerX + 70, n2 - 5, Graphics.TOP | Graphics.RIGHT);
+        this.graphics.drawLine(this.centerX - 68, bottom + 1, this.centerX + 67, bottom + 1);
+        this.graphics.drawLine(this.centerX - 69, top + 14, this.centerX - 69, bottom - 5);
+        this.graphics.drawLine(this.centerX + 68, top + 14, this.centerX + 68, bottom - 5);
+        this.graphics.drawImage(this.stageImages[13], this.centerX - 70, bottom - 5, Graphics.TOP | Graphics.LEFT);
+        this.graphics.drawImage(this.stageImages[14], this.centerX + 70, bottom - 5, Graphics.TOP | Graphics.RIGHT);
     }
 
     public void drawMainMenu() {
@@ -2093,7 +2093,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         break;
                     }
                     case 3:  {
-                        openCreditsScreen();
+                        openAboutScreen();
                         break;
                     }
                     case 4:  {// 选项界面
@@ -2142,7 +2142,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     //帮助界面键盘检测, 左右翻页
-    public void handleListKey( int key ) {
+    public void handleHelpKey( int key ) {
         switch( key ) {
             case -7: {//退出到主菜单
                 clearMenuImages();
@@ -2168,7 +2168,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
    //其他界面的操作
-    public void handleBackKey( int key ) {
+    public void handleAboutKey( int key ) {
         switch( key ) {
             case -7: {//退出到主菜单
                 clearMenuImages();
@@ -2207,7 +2207,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         serviceRepaints();
     }
 
-    public void openCreditsScreen(){
+    public void openAboutScreen(){
         loadOverlayImages( 31);
         screen = 31;
     }
@@ -2472,7 +2472,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         drawPanel( 10 );
         int yOff = centerY - 60 + 1;
         graphics.drawString( "国防能力",centerX, yOff, Graphics.TOP | Graphics.HCENTER );
-        // Country images occupy slots 10..17, one per country index, and handleNationKey frees the
+        // Country images occupy slots 10..17, one per country index, and handleRankingKey frees the
         // same eight slots on exit.
         graphics.drawImage( images[10+counters[0]], centerX, centerY - 35, Graphics.TOP | Graphics.HCENTER );
         // blinkCounter%2*2 moves both arrows outward by 0 or 2 pixels on alternate frames.
@@ -2487,7 +2487,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         graphics.drawImage( images[7], centerX +13,  height - 22,Graphics.TOP | Graphics.LEFT );
     }
 
-    public void handleNationKey( int key ) {
+    public void handleRankingKey( int key ) {
         switch( key ) {
             case -7: {
                 //回到信息界面
@@ -2657,7 +2657,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         midlet.notifyDestroyed();
     }
 
-    public void openTitleScreen(){
+    public void openStory(){
         loadOverlayImages( 8 );
         page = 0;
         playSound(15, soundLevel);
@@ -2794,7 +2794,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 	 * 
 	 * @param keyCode
 	 */
-	public void handleKey(int keyCode) {
+	public void handleStoryKey(int keyCode) {
 		switch (keyCode) {
 		case -5:
 		case '5':
@@ -2916,7 +2916,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		page = 0;
 		// gameProgress 0 goes back to the story, and none of the funding checks run.
 		if (gameProgress == 0)
-			openTitleScreen();
+			openStory();
 		else {
 			// On this path the top-up is not saved, unlike the branch below.
 			if (gameProgress > 99) {
@@ -2953,7 +2953,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					for (int i = 0; i < 5; ++i)
 						suitImages[i] = null;
 					System.gc();
-					beginResultScreen();
+					openEnding();
 				}
 				// 每5轮触发一次事件
 				else if (handsPlayed % 5 == 3) {
@@ -3242,7 +3242,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
      *
      * @param key 按键键码
      */
-    public void handleKey3(int key) {
+    public void handleDialogKey(int key) {
         // Key codes follow the Nokia FullCanvas layout: -1 to -4 are the arrows, -5 is select, -6
         // and -7 are the soft keys. 50, 52, 54 and 56 are keypad 2, 4, 6 and 8, and 53 is keypad
         // 5.
@@ -3342,16 +3342,16 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     drawTable();
                     break;
                 case 16:
-                    updateGame();
+                    drawDealing();
                     break;
                 case 17:
                     drawSelection();
                     break;
                 case 18:
-                    drawFrame();
+                    drawBetting();
                     break;
                 case 19:
-                    drawIntro();
+                    drawReveal();
                     break;
                 case 20:
                     drawResults();
@@ -3596,7 +3596,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
      * Back and confirm both leave to screen 29 and drop images[6] and images[7]. Left and right
      * turn the page, wrapping within 0..7.
      */
-    public void onRulesKey(int keyCode) {
+    public void handleHelpPanelKey(int keyCode) {
         switch (keyCode) {
             case -7:
                 this.images[6] = null;
@@ -3676,7 +3676,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         if (this.counters[0] > 5) {
             for (int i = 0; i < 4; i++)
                 this.screenGraphics.drawImage(this.stageImages[2], this.landingX[i], this.landingY[i], 17);
-            resetCounters();
+            startDealing();
         }
         if (this.paused == 0)
             drawMenuBar();
@@ -3713,77 +3713,77 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * counters[0] and counters[1] both restart, so updateGame begins at step 0 for the first seat
+     * counters[0] and counters[1] both restart, so drawDealing begins at step 0 for the first seat
      * of the pass.
      */
-    public void resetCounters() {
+    public void startDealing() {
         this.counters[0] = 0;
         this.counters[1] = 0;
         this.screen = 16;
     }
 
     // draws one 30x40 card cut out of the strip of its suit
-    public void drawCard(Graphics t, int i, int s, int m) {
-        t.setClip(s, m, 30, 40);
-        t.drawImage(this.suitImages[i / 13], s - i % 13 * 30, m, 20);
-        t.setClip(0, 0, this.width, this.height);
+    public void drawCard(Graphics g, int card, int x, int y) {
+        g.setClip(x, y, 30, 40);
+        g.drawImage(this.suitImages[card / 13], x - card % 13 * 30, y, 20);
+        g.setClip(0, 0, this.width, this.height);
     }
 
     /**
      * Values 0 to 9 come from digitImages[0] as 5x9 digits. Values 10 to 19 come from
      * digitImages[1] as 4x6 digits. For example, 13 clips 4x6 and shifts the strip left by 12.
      */
-    public void drawDigit(int i, int n, int s) {
-        this.graphics.setClip(n, s, i / 10 == 0 ? 5 : 4, i / 10 == 0 ? 9 : 6);
-        this.graphics.drawImage(this.digitImages[i / 10], n - i % 10 * (i / 10 == 0 ? 5 : 4), s, 20);
+    public void drawDigit(int digit, int x, int y) {
+        this.graphics.setClip(x, y, digit / 10 == 0 ? 5 : 4, digit / 10 == 0 ? 9 : 6);
+        this.graphics.drawImage(this.digitImages[digit / 10], x - digit % 10 * (digit / 10 == 0 ? 5 : 4), y, 20);
         this.graphics.setClip(0, 0, this.width, this.height);
     }
 
-    public void drawPanel2(int n, int i) {
+    public void drawAmountBar(int x, int y) {
         // The outer rect covers 67x14 pixels. Each height-1 rect covers two rows, which gives the
         // 2 px stripes.
         this.graphics.setColor(0, 0, 170);
-        this.graphics.drawRect(n, i, 66, 13);
+        this.graphics.drawRect(x, y, 66, 13);
         this.graphics.setColor(255, 255, 255);
-        this.graphics.drawRect(n + 1, i + 1, 64, 11);
+        this.graphics.drawRect(x + 1, y + 1, 64, 11);
         this.graphics.setColor(36, 0, 85);
-        this.graphics.drawRect(n + 2, i + 2, 62, 9);
+        this.graphics.drawRect(x + 2, y + 2, 62, 9);
         this.graphics.setColor(146, 36, 170);
-        this.graphics.drawRect(n + 3, i + 3, 60, 1);
+        this.graphics.drawRect(x + 3, y + 3, 60, 1);
         this.graphics.setColor(182, 73, 170);
-        this.graphics.drawRect(n + 3, i + 5, 60, 1);
+        this.graphics.drawRect(x + 3, y + 5, 60, 1);
         this.graphics.setColor(146, 36, 170);
-        this.graphics.drawRect(n + 3, i + 7, 60, 1);
+        this.graphics.drawRect(x + 3, y + 7, 60, 1);
         this.graphics.setColor(109, 36, 170);
-        this.graphics.drawRect(n + 3, i + 9, 60, 1);
+        this.graphics.drawRect(x + 3, y + 9, 60, 1);
     }
 
     /**
-     * i == 0 draws the seat's dealtCards[cardsDealt] face-up, and any other value draws card 52.
+     * faceDown == 0 draws the seat's dealtCards[cardsDealt] face-up, and any other value draws card 52.
      * Seat 0 and seat 2 fan 10 px to the right; seat 1 and seat 3 fan 11 px downward.
      */
-    public void drawHand(int n, int i) {
-        switch (n) {
+    public void drawHand(int seat, int faceDown) {
+        switch (seat) {
             case 0:
-                if (i == 0)
+                if (faceDown == 0)
                     drawCard(this.screenGraphics, this.players[0].dealtCards[this.cardsDealt], 55 + 10 * this.cardsDealt, 167);
                 else
                     drawCard(this.screenGraphics, 52, 55 + 10 * this.cardsDealt, 167);
                 break;
             case 1:
-                if (i == 0)
+                if (faceDown == 0)
                     drawCard(this.screenGraphics, this.players[1].dealtCards[this.cardsDealt], 0, 73 + 11 * this.cardsDealt);
                 else
                     drawCard(this.screenGraphics, 52, 0, 73 + 11 * this.cardsDealt);
                 break;
             case 2:
-                if (i == 0)
+                if (faceDown == 0)
                     drawCard(this.screenGraphics, this.players[2].dealtCards[this.cardsDealt], 31 + 10 * this.cardsDealt, 0);
                 else
                     drawCard(this.screenGraphics, 52, 31 + 10 * this.cardsDealt, 0);
                 break;
             case 3:
-                if (i == 0)
+                if (faceDown == 0)
                     drawCard(this.screenGraphics, this.players[3].dealtCards[this.cardsDealt], 146, 30 + 11 * this.cardsDealt);
                 else
                     drawCard(this.screenGraphics, 52, 146, 30 + 11 * this.cardsDealt);
@@ -3791,7 +3791,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public void updateGame() {
+    public void drawDealing() {
         // The seat to act rotates from activeSeat. counters[1] counts how many of the four seats
         // this pass has handled, and counters[0] is the animation step for that seat's card.
         int n = (this.activeSeat + this.counters[1]) % 4;
@@ -3805,12 +3805,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 if (this.cardsDealt == 3) {
                     startSelection();
                 } else if (this.cardsDealt > 3 && this.cardsDealt < 7) {
-                    endRound();
+                    startBetting();
                 } else if (this.cardsDealt == 7) {
                     if (!this.players[0].folded)
-                        resetIntro();
+                        openReveal();
                     else
-                        endRound();
+                        startBetting();
                 }
             }
         } else {
@@ -3842,12 +3842,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     if (this.cardsDealt == 3) {
                         startSelection();
                     } else if (this.cardsDealt > 3 && this.cardsDealt < 7) {
-                        endRound();
+                        startBetting();
                     } else if (this.cardsDealt == 7) {
                         if (!this.players[0].folded)
-                            resetIntro();
+                            openReveal();
                         else
-                            endRound();
+                            startBetting();
                     }
                 }
             } else if (this.counters[0] < 3) {
@@ -3903,7 +3903,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
      * Key codes -6/-7 are the soft keys, and -3/-4/-5 are left, right and fire. 52, 53 and 54 are
      * the number keys 4, 5 and 6.
      */
-    public void onGameKey(int keyCode) {
+    public void handleSelectionKey(int keyCode) {
         if (this.inputLocked == 1)
             return;
         switch (keyCode) {
@@ -3946,7 +3946,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     public void confirmSelection() {
-        // Blocks onGameKey until startSelection clears it, so a second confirm cannot shuffle the
+        // Blocks handleSelectionKey until startSelection clears it, so a second confirm cannot shuffle the
         // dealtCards again.
         this.inputLocked = 1;
         // Moves the chosen card into shownCards[0] and shifts the other two down. The chosen card ends
@@ -3972,17 +3972,17 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         for (int i = 0; i < 4; i++)
             drawHand(i, 0);
         this.cardsDealt = 3;
-        decideWinner();
-        resetCounters();
+        findLeader();
+        startDealing();
     }
 
     /**
-     * bettingState, counters[2] and counters[3] restart for screen 18. resetRound and decideWinner run
+     * bettingState, counters[2] and counters[3] restart for screen 18. resetBets and findLeader run
      * first.
      */
-    public void endRound() {
+    public void startBetting() {
         resetBets();
-        decideWinner();
+        findLeader();
         this.bettingState = 0;
         this.counters[2] = 0;
         this.counters[3] = 0;
@@ -4030,7 +4030,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 						settleRound();
 						return;
 					}
-					resetCounters();
+					startDealing();
 				} else
 				{
 					settleRound();
@@ -4075,7 +4075,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 						selection = 5;
 					// Each slot is 1 when that option is enabled. Slots 0 and 1 are both the raise
 					// options, so they share one flag. Slot 5 is always enabled, which keeps the
-					// key loops in handleKey2 from running without a match.
+					// key loops in handleBettingKey from running without a match.
 					betOptions[0] = players[0].canRaise;//玩家下注选择数组
 					betOptions[1] = players[0].canRaise;
 					betOptions[2] = players[0].canCall;
@@ -4097,7 +4097,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		}
 	}
 
-	public void drawFrame()
+	public void drawBetting()
 	{
 		Object obj = null;
 		if(bettingState == 10)
@@ -4196,7 +4196,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				switch(actingSeat)
 				{
 				case 0:
-					drawPanel(65, height - 52);//玩家奖金面板
+					drawBetPanel(65, height - 52);//玩家奖金面板
 					graphics.drawImage(stageImages[10 + betAction], 65, height - 52, 20);
 					graphics.drawImage(buttonImages[4], 125, height - 50, 24);
 					drawDigit(20, 118, height - 21);
@@ -4215,7 +4215,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					break;
 
 				case 1:
-					drawPanel(0, centerY - 28);
+					drawBetPanel(0, centerY - 28);
 					graphics.drawImage(stageImages[10 + betAction], 25, centerY - 28, 20);
 					graphics.drawImage(stageImages[27], 2, centerY - 26, 20);
 					drawDigit(20, 53, centerY + 3);
@@ -4231,7 +4231,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					break;
 
 				case 2:
-					drawPanel(35, 2);
+					drawBetPanel(35, 2);
 					graphics.drawImage(stageImages[10 + betAction], 35, 2, 20);
 					graphics.drawImage(stageImages[28], 95, 4, 24);
 					drawDigit(20, 88, 33);
@@ -4247,7 +4247,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					break;
 
 				case 3:
-					drawPanel(width - 61, centerY - 28);
+					drawBetPanel(width - 61, centerY - 28);
 					graphics.drawImage(stageImages[10 + betAction], width - 61, centerY - 28, 20);
 					graphics.drawImage(stageImages[29], width - 3, centerY - 26, 24);
 					drawDigit(20, width - 7, centerY + 3);
@@ -4295,7 +4295,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		}
 	}
 
-	public void drawPanel(int x, int y)
+	public void drawBetPanel(int x, int y)
 	{
 		graphics.setColor(0x4992ff);
 		graphics.fillRect(x, y, 62, 40);
@@ -4307,7 +4307,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		graphics.fillRect(x + 3, y + 3, 56, 34);
 	}
 
-	public void handleKey2(int key)
+	public void handleBettingKey(int key)
 	{
 		switch(key)
 		{
@@ -4532,7 +4532,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		bettingState = 2;
 	}
 
-	public void resetIntro()
+	public void openReveal()
 	{
 		loadOverlayImages(19);
 		// counters[3] is the y position of the covering card. It starts right on top of the face
@@ -4543,7 +4543,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		screen = 19;
 	}
 
-	public void drawIntro()
+	public void drawReveal()
 	{
 		graphics.drawImage(background, 0, 0, 20);
 		drawScores();
@@ -4565,12 +4565,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				screen = 30;
 				images[0] = null;
 				System.gc();
-				endRound();
+				startBetting();
 			}
 		}
 	}
 
-	public void handleIntroKey(int key)
+	public void handleRevealKey(int key)
 	{
 		if(inputLocked == 1)
 			return;
@@ -4764,7 +4764,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		if(counters[1] == 1)
 		{
 			Object obj1 = null;
-			drawPanel2(centerX - 33, height - 22);
+			drawAmountBar(centerX - 33, height - 22);
 			long amount0;
 			String text0;
 			if(counters[0] == 0)
@@ -4791,7 +4791,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			}
 
 			Object obj2 = null;
-			drawPanel2(2, centerY - 10);
+			drawAmountBar(2, centerY - 10);
 			long amount1;
 			String text1;
 			if(counters[0] == 1)
@@ -4816,7 +4816,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			}
 
 			Object obj3 = null;
-			drawPanel2(centerX - 33, 12);
+			drawAmountBar(centerX - 33, 12);
 			long amount2;
 			String text2;
 			if(counters[0] == 2)
@@ -4841,7 +4841,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			}
 
 			Object obj4 = null;
-			drawPanel2(width - 70, centerY + 10);
+			drawAmountBar(width - 70, centerY + 10);
 			long amount3;
 			String text3;
 			if(counters[0] == 3)
@@ -4901,7 +4901,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
   }
 
-  public void beginResultScreen()
+  public void openEnding()
   {
     // loadOverlayImages sets screen to 30, so screen must be assigned after it, as below, or the
     // ending would never be painted.
@@ -4918,7 +4918,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
    * Each paint advances counters[0]. After 10 frames a black band rises from the bottom; its
    * height is counters[0] - 10.
    */
-  public void paintEnding()
+  public void drawEnding()
   {
     this.graphics.drawImage(this.images[0], 0, 0, 20);
     this.counters[0] += 1;
@@ -5244,7 +5244,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       drawLoading();
       break;
     case 3: 
-      drawPressAnyKey();
+      drawTitle();
       break;
     case 4: 
       drawMainMenu();
@@ -5288,7 +5288,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       break;
     case 16: 
       if (this.paused == 0) {
-        updateGame();
+        drawDealing();
       } else {
         drawMenuBar();
       }
@@ -5304,20 +5304,20 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       if (this.paused == 0)
       {
         advanceTurn();
-        drawFrame();
+        drawBetting();
         this.redrawPaused = false;
       }
       else if (this.redrawPaused)
       {
-        drawFrame();
+        drawBetting();
         this.redrawPaused = false;
       }
       break;
     case 19: 
       if (this.paused == 0) {
-        drawIntro();
+        drawReveal();
       } else if (this.redrawPaused) {
-        drawIntro();this.redrawPaused = false;
+        drawReveal();this.redrawPaused = false;
       }
       break;
     case 20: 
@@ -5328,7 +5328,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       }
       break;
     case 25: 
-      paintEnding();
+      drawEnding();
       break;
     case 28: 
       drawHelpPanel();
@@ -5394,50 +5394,50 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       handleOptionsKey(code);
       break;
     case 6: 
-      handleListKey(code);
+      handleHelpKey(code);
       break;
     case 29: 
       handleMenuKey(code);
       break;
     case 8: 
-      handleKey(code);
+      handleStoryKey(code);
       break;
     case 31: 
-      handleBackKey(code);
+      handleAboutKey(code);
       break;
     case 10: 
       handleInfoMenuKey(code);
       break;
     case 11: 
-      handleNationKey(code);
+      handleRankingKey(code);
       break;
     case 12: 
       handleWeaponKey(code);
       break;
     case 17: 
       if (this.paused == 0) {
-        onGameKey(code);
+        handleSelectionKey(code);
       } else if (code == -7) {
         this.paused = 0;
       }
       break;
     case 18: 
       if (this.paused == 0) {
-        handleKey2(code);
+        handleBettingKey(code);
       } else if (code == -7) {
         this.paused = 0;
       }
       break;
     case 14: 
       if (this.paused == 0) {
-        handleKey3(code);
+        handleDialogKey(code);
       } else if (code == -7) {
         this.paused = 0;
       }
       break;
     case 19: 
       if (this.paused == 0) {
-        handleIntroKey(code);
+        handleRevealKey(code);
       } else if (code == -7) {
         this.paused = 0;
       }
@@ -5476,7 +5476,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       }
       break;
     case 28: 
-      onRulesKey(code);
+      handleHelpPanelKey(code);
     }
   }
 

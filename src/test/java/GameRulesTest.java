@@ -64,7 +64,7 @@ public class GameRulesTest extends GameDriver {
             canvas.players[seat].folded = folded[seat];
         }
         canvas.cardsDealt = cardsDealt;
-        canvas.decideWinner();
+        canvas.findLeader();
         return canvas.activeSeat;
     }
 
