@@ -191,6 +191,7 @@ public class GameJobsTest extends GameDriver {
         toTable();
         playHand();
         canvas.defensePower[0] = 20000;
+        canvas.funds = 30000000L;
         leaveResults();
         paintUntilScreen(25);
         for (int page = 1; page <= 5; page++) {
