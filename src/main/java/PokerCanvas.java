@@ -352,8 +352,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     // 同花顺以A、K开头时返回112
     public int checkRoyalFlush(int pIdx) {
-        int ret = 0;
-        ret = checkFlush(pIdx);
+        int ret = checkFlush(pIdx);
         // The wheel case puts rank 0 in bestCards[1], so only a straight flush topped by ranks 12
         // and 11 can give 112.
         if (ret == 111 && players[pIdx].bestCards[0] % 13 == 12 && players[pIdx].bestCards[1] % 13 == 11) ret = 112;
@@ -390,9 +389,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 // card values differ by 1 exactly when ranks do, e.g. 25,24,23,22,21 are ranks 12
                 // down to 8.
                 for (int i = 0; i < suitCount[idx] - 4; i++) {
-                    int flag1 = 0;
-                    for (int j = 0; j < 4 && suit[i + j] - 1 == suit[i + j + 1]; j++) flag1++;
-                    if (flag1 == 4) { players[pIdx].bestCards[0] = suit[i]; players[pIdx].bestCards[1] = suit[i+1]; players[pIdx].bestCards[2] = suit[i+2]; players[pIdx].bestCards[3] = suit[i+3]; players[pIdx].bestCards[4] = suit[i+4]; ret = 111; break; }
+                    int steps = 0;
+                    for (int j = 0; j < 4 && suit[i + j] - 1 == suit[i + j + 1]; j++) steps++;
+                    if (steps == 4) { players[pIdx].bestCards[0] = suit[i]; players[pIdx].bestCards[1] = suit[i+1]; players[pIdx].bestCards[2] = suit[i+2]; players[pIdx].bestCards[3] = suit[i+3]; players[pIdx].bestCards[4] = suit[i+4]; ret = 111; break; }
                 }
             }
         }
@@ -426,7 +425,6 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     // 106/107 straight, 109 full house, 110 four of a kind
     public int checkFullHouse(int playerNo) {
         int i;
-        int page = 0;
         int fullHouse = 0;
         // A three is seen only from the first card of its group, because only later cards are
         // compared. With four of a kind already ruled out, value 3 means exactly three. Only the
@@ -477,7 +475,6 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     public int checkStraight(int playerNo) {
         int i;
-        int page = 0;
         int straight = 0;
         int uniqueCount = 0;
         // one card per rank, the highest of each group of equal ranks
@@ -573,9 +570,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     public int checkThreeOfKind(int playerNo) {
         int i;
-        int counter = 0;
         int threeOfKind = 0;
-        int[] uniqueCards = new int[7];
         // A three starts at i when the next two cards share its rank. The break leaves i at that
         // start so the kicker loop can compare against it.
         for (i = 0; i < 5; i++) {
@@ -663,8 +658,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
      * would report a full house as a three, and checkPairs would count a three as two pairs.
      */
     public int evaluateHand(int playerNo) {
-        int cardValue = 0;
-        cardValue = checkRoyalFlush(playerNo);
+        int cardValue = checkRoyalFlush(playerNo);
         if (cardValue != 0) {
             return cardValue;
         }
@@ -867,8 +861,6 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     public void evaluateRound() {
-        int trick = 0;
-        int suit = 0;
         resetPlayers();
         shuffleAndDeal();
         for (int seat = 0; seat < 4; seat++) {
@@ -2797,7 +2789,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 	public void handleStoryKey(int keyCode) {
 		switch (keyCode) {
 		case -5:
-		case '5':
+		case KEY_NUM5:
 			// Story pages run from 0 to 6. Pressing past page 6 leaves the story the same way '#'
 			// does.
 			page++;
@@ -2813,7 +2805,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		// Skipping also drops images[1], which turning past the last page does not.
-		case '#':
+		case KEY_POUND:
 			screen = 30;
 			images[0] = null;
 			images[1] = null;
@@ -3244,8 +3236,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
      */
     public void handleDialogKey(int key) {
         // Key codes follow the Nokia FullCanvas layout: -1 to -4 are the arrows, -5 is select, -6
-        // and -7 are the soft keys. 50, 52, 54 and 56 are keypad 2, 4, 6 and 8, and 53 is keypad
-        // 5.
+        // and -7 are the soft keys.
         switch (key) {
             case -7:
                 // The right soft key does nothing while a message dialog (page 10 to 60) is up.
@@ -3266,7 +3257,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             case -5:
-            case 53:
+            case KEY_NUM5:
                 // A pending direction in infoPanel is consumed first. One press of select only
                 // clears it, and a further press is needed to act.
                 if (infoPanel != 0) {
@@ -3304,16 +3295,16 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             case -1:
                 infoPanel = 12;
                 break;
-            case 50:
+            case KEY_NUM2:
                 infoPanel = 12;
                 break;
-            case 52:
+            case KEY_NUM4:
                 infoPanel = 11;
                 break;
-            case 54:
+            case KEY_NUM6:
                 infoPanel = 13;
                 break;
-            case 56:
+            case KEY_NUM8:
                 infoPanel = 10;
         }
     }
@@ -3411,7 +3402,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         switch (key) {
             case -6:
             case -5:
-            case 53:
+            case KEY_NUM5:
                 switch (counters[4]) {
                     case 0:
                         // Returning restores savedScreen without a fresh repaint flag. The
@@ -3486,17 +3477,17 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     counters[4] = 4;
                 }
                 break;
-            case 42:
+            case KEY_STAR:
                 screen = savedScreen;
                 break;
-            case 50:
+            case KEY_NUM2:
                 playSound(13, soundLevel);
                 --counters[4];
                 if (counters[4] < 0) {
                     counters[4] = 4;
                 }
                 break;
-            case 56:
+            case KEY_NUM8:
                 playSound(13, soundLevel);
                 ++counters[4];
                 if (counters[4] > 4) {
@@ -3606,7 +3597,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 this.screen = 29;
                 return;
             case -5:
-            case 53:
+            case KEY_NUM5:
                 this.images[6] = null;
                 this.images[7] = null;
                 System.gc();
@@ -3614,13 +3605,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 this.screen = 29;
                 return;
             case -4:
-            case 54:
+            case KEY_NUM6:
                 this.helpPage++;
                 if (this.helpPage > 7)
                     this.helpPage = 0;
                 return;
             case -3:
-            case 52:
+            case KEY_NUM4:
                 this.helpPage--;
                 if (this.helpPage < 0)
                     this.helpPage = 7;
@@ -3688,25 +3679,25 @@ public class PokerCanvas extends FullCanvas implements Runnable {
         drawDigit(0, 105, 50);
         drawDigit(10, 153, 143);
         // the last digit is always drawn as 0 above, the loops draw the higher ones
-        String string3 = Long.toString(this.pot);
-        int counter1 = string3.length();
-        long i = 10L;
+        String potText = Long.toString(this.pot);
+        int length = potText.length();
+        long divisor = 10L;
         // Starts at the tens digit, so the ones digit of pot is never read. Digit k sits 6 px
         // further left, plus 1 px for every third digit. For example, k=3 gives x = 105-18-1 = 86.
-        for (int i4 = 1; i4 < counter1; i4++) {
-            int n = (int) (this.pot / i % 10L);
-            i *= 10L;
-            drawDigit(n, 105 - 6 * i4 - i4 / 3, 50);
+        for (int k = 1; k < length; k++) {
+            int digit = (int) (this.pot / divisor % 10L);
+            divisor *= 10L;
+            drawDigit(digit, 105 - 6 * k - k / 3, 50);
         }
-        String string4 = Long.toString(this.funds);
-        counter1 = string4.length();
-        i = 10L;
-        for (int i4 = 1; i4 < counter1; i4++) {
-            int n = (int) (this.funds / i % 10L);
-            i *= 10L;
+        String fundsText = Long.toString(this.funds);
+        length = fundsText.length();
+        divisor = 10L;
+        for (int k = 1; k < length; k++) {
+            int digit = (int) (this.funds / divisor % 10L);
+            divisor *= 10L;
             // Adds 10 to pick the small-digit strip. The extra (k/3)*2 px opens a gap every three
             // digits. For example, k=3 gives x = 153-15-2 = 136.
-            drawDigit(10 + n, 153 - 5 * i4 - i4 / 3 * 2, 143);
+            drawDigit(10 + digit, 153 - 5 * k - k / 3 * 2, 143);
         }
         if (this.paused == 0)
             drawMenuBar();
@@ -3900,8 +3891,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Key codes -6/-7 are the soft keys, and -3/-4/-5 are left, right and fire. 52, 53 and 54 are
-     * the number keys 4, 5 and 6.
+     * Key codes -6/-7 are the soft keys, and -3/-4/-5 are left, right and fire.
      */
     public void handleSelectionKey(int keyCode) {
         if (this.inputLocked == 1)
@@ -3921,12 +3911,12 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 openMenu();
                 break;
             case -5:
-            case 53:
+            case KEY_NUM5:
                 playSound(14, this.soundLevel);
                 confirmSelection();
                 break;
             case -4:
-            case 54:
+            case KEY_NUM6:
                 playSound(13, this.soundLevel);
                 // The selection wraps within 0..2, one value for each of the three offered cards.
                 this.selection++;
@@ -3934,7 +3924,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     this.selection = 0;
                 break;
             case -3:
-            case 52:
+            case KEY_NUM4:
                 playSound(13, this.soundLevel);
                 this.selection--;
                 if (this.selection < 0)
@@ -4099,7 +4089,6 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
 	public void drawBetting()
 	{
-		Object obj = null;
 		if(bettingState == 10)
 			return;
 		graphics.drawImage(background, 0, 0, 20);//绘制背景
@@ -4183,16 +4172,16 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				{
 					// cardsDealt doubles as the loop variable. It ends equal to its saved value,
 					// so the count of dealt cards is left unchanged.
-					int as = cardsDealt;
-					for(cardsDealt = 0; cardsDealt < as; cardsDealt++)
+					int dealt = cardsDealt;
+					for(cardsDealt = 0; cardsDealt < dealt; cardsDealt++)
 						drawHand(actingSeat, 1);
 
 				}
 			} 
 			if(counters[3] < 5)
 			{
-				int q = Long.toString(turnBet).length();
-				long d = 10L;
+				int length = Long.toString(turnBet).length();
+				long divisor = 10L;
 				switch(actingSeat)
 				{
 				case 0:
@@ -4203,11 +4192,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					// The units place always shows glyph 20, the zero glyph. This relies on
 					// amounts being built from multiples of ten. For example, a pot of 350 draws
 					// 0, then 5, then 3, moving right to left.
-					for(int k1 = 1; k1 < q; k1++)
+					for(int k = 1; k < length; k++)
 					{
-						long n = turnBet / d % 10L;
-						d *= 10L;
-						drawDigit((int)n + 20, (88 - 5 * k1) + 30, height - 21);
+						long digit = turnBet / divisor % 10L;
+						divisor *= 10L;
+						drawDigit((int)digit + 20, (88 - 5 * k) + 30, height - 21);
 					}
 
 					if(turnBet != 0L)
@@ -4219,11 +4208,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					graphics.drawImage(stageImages[10 + betAction], 25, centerY - 28, 20);
 					graphics.drawImage(stageImages[27], 2, centerY - 26, 20);
 					drawDigit(20, 53, centerY + 3);
-					for(int ty = 1; ty < q; ty++)
+					for(int k = 1; k < length; k++)
 					{
-						long digit = turnBet / d % 10L;
-						d *= 10L;
-						drawDigit((int)digit + 20, 53 - 5 * ty, centerY + 3);
+						long digit = turnBet / divisor % 10L;
+						divisor *= 10L;
+						drawDigit((int)digit + 20, 53 - 5 * k, centerY + 3);
 					}
 
 					if(turnBet != 0L)
@@ -4235,11 +4224,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					graphics.drawImage(stageImages[10 + betAction], 35, 2, 20);
 					graphics.drawImage(stageImages[28], 95, 4, 24);
 					drawDigit(20, 88, 33);
-					for(int l1 = 1; l1 < q; l1++)
+					for(int k = 1; k < length; k++)
 					{
-						long l = turnBet / d % 10L;
-						d *= 10L;
-						drawDigit((int)l + 20, 88 - 5 * l1, 33);
+						long digit = turnBet / divisor % 10L;
+						divisor *= 10L;
+						drawDigit((int)digit + 20, 88 - 5 * k, 33);
 					}
 
 					if(turnBet != 0L)
@@ -4251,13 +4240,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 					graphics.drawImage(stageImages[10 + betAction], width - 61, centerY - 28, 20);
 					graphics.drawImage(stageImages[29], width - 3, centerY - 26, 24);
 					drawDigit(20, width - 7, centerY + 3);
-					for(int i = 1; i < q; i++)
+					for(int k = 1; k < length; k++)
 					{
-						long k = turnBet / d % 10L;
+						long digit = turnBet / divisor % 10L;
 
-						d *= 10L;
+						divisor *= 10L;
 
-						drawDigit((int)k + 20, (width - 7) - 5 * i, centerY + 3);
+						drawDigit((int)digit + 20, (width - 7) - 5 * k, centerY + 3);
 					}
 
 					if(turnBet != 0L)
@@ -4326,7 +4315,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			redrawPaused = true;
 			break;
 
-		case 54:
+		case KEY_NUM6:
 		case -4:
 			if(bettingState == 1)
 			{
@@ -4342,7 +4331,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 
-		case 52:
+		case KEY_NUM4:
 		case -3:
 			if(bettingState == 1)
 			{
@@ -4351,7 +4340,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				{
 					// Adding 6 before the modulo keeps the index from going negative at selection
 					// 0.
-					selection = (selection + -1 + 6) % 6;
+					selection = (selection - 1 + 6) % 6;
 					if(betOptions[selection] == 1)
 						break;
 				}
@@ -4359,7 +4348,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 
-		case 53:
+		case KEY_NUM5:
 		case -5:
 			if(bettingState == 1)
 				switch(selection)
@@ -4398,7 +4387,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				}
 			break;
 
-		case 50:
+		case KEY_NUM2:
 		case -1:
 			if(bettingState == 1)
 			{
@@ -4420,7 +4409,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 
-		case 56:
+		case KEY_NUM8:
 		case -2:
 			if(bettingState == 1)
 			{
@@ -4491,39 +4480,39 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		} else
 		if(option == 4 || option == 3)
 		{
-			// k sets the raise fraction: option 3 raises a quarter of the pot (shift 2) and option
+			// shift sets the raise fraction: option 3 raises a quarter of the pot (shift 2) and option
 			// 4 raises half (shift 1).
-			byte k = 2;
+			byte shift = 2;
 			pot += players[0].owed;
 			funds -= players[0].owed;
 			players[0].totalBet += players[0].owed;
 			turnBet += players[0].owed;
 			if(option == 4)
-				k = 1;
-			long l;
+				shift = 1;
+			long raise;
 			// The raise is taken from the pot after paying what is owed, rounded down to a
 			// multiple of ten. For example, a pot of 1234 with option 3 gives 308, rounded to 300.
-			l = pot >> k;
-			l = l / 10L * 10L;
-			if(l > funds)
+			raise = pot >> shift;
+			raise = raise / 10L * 10L;
+			if(raise > funds)
 			{
-				l = funds;
+				raise = funds;
 				funds = 0L;
 			} else
 			{
-				funds -= l;
+				funds -= raise;
 			}
-			pot += l;
-			players[0].totalBet += l;
-			turnBet += l;
+			pot += raise;
+			players[0].totalBet += raise;
+			turnBet += raise;
 			// Every seat, seat 0 included, now owes the raise. The last line below clears seat 0's
 			// own owed.
-			for(int i1 = 0; i1 < 4; i1++)
+			for(int i = 0; i < 4; i++)
 			{
-				players[i1].canCheck = 0;
-				players[i1].canOpen = 0;
-				players[i1].canCall = 1;
-				players[i1].owed += l;
+				players[i].canCheck = 0;
+				players[i].canOpen = 0;
+				players[i].canCall = 1;
+				players[i].owed += raise;
 			}
 
 			raiseCount++;
@@ -4591,7 +4580,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			redrawPaused = true;
 			break;
 
-		case 56:
+		case KEY_NUM8:
 		case -2:
 			counters[3] += 2;//渐变
 			// Each press slides the cover down 2 pixels, so the reveal finishes after eight
@@ -4600,7 +4589,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				inputLocked = 1;
 			break;
 
-		case 53:
+		case KEY_NUM5:
 		case -5:
 			counters[3] = centerY;//立刻结束
 			inputLocked = 1;
@@ -4646,38 +4635,38 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			}
 		}
 
-		for(int j1 = 0; j1 < 8; j1++)
-			if(defensePower[j1] < 100)
-				defensePower[j1] = 100;
+		for(int country = 0; country < 8; country++)
+			if(defensePower[country] < 100)
+				defensePower[country] = 100;
 		computeRanks();
 		winnings = 0L;
 		if(counters[0] == 0 && funds == 0L)
 		{
 			// When seat 0 wins all-in, each opponent pays in at most seat 0's own stake. For
 			// example, a stake of 500 against 800, 300 and 500 gives 500 + 300 + 500 = 1300.
-			for(int l1 = 1; l1 < 4; l1++)
-				if(players[l1].totalBet >= players[0].totalBet)
+			for(int seat = 1; seat < 4; seat++)
+				if(players[seat].totalBet >= players[0].totalBet)
 					winnings += players[0].totalBet;
 				else
-					winnings += players[l1].totalBet;
+					winnings += players[seat].totalBet;
 
 		} else
 		{
 			// Otherwise the winner collects every other seat's stake.
 			winnings = players[0].totalBet + players[1].totalBet + players[2].totalBet + players[3].totalBet - players[counters[0]].totalBet;
 		}
-		for(int l = 0; l < 4; l++)
-			if(!players[l].folded)
+		for(int seat = 0; seat < 4; seat++)
+			if(!players[seat].folded)
 				playersRemaining++;
 
 		// Opponents' hands are turned over only when at least two seats are still in play.
 		// counters[1] then picks the hand view (0) or the pot summary (1).
-		for(int i1 = 1; i1 < 4; i1++)
-			if(!players[i1].folded && playersRemaining >= 2)
+		for(int seat = 1; seat < 4; seat++)
+			if(!players[seat].folded && playersRemaining >= 2)
 			{
 				cardsDealt = 0;
 				for(; cardsDealt < 7; cardsDealt++)
-					drawHand(i1, 0);
+					drawHand(seat, 0);
 
 			}
 		//如果有2个人以上亮牌了,状态counters[1]=0
@@ -4701,7 +4690,6 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
 	public void drawResults()
 	{
-		Object obj = null;
 		graphics.drawImage(background, 0, 0, 20);
 		if(counters[1] == 0)
 		{
@@ -4763,7 +4751,6 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		} else
 		if(counters[1] == 1)
 		{
-			Object obj1 = null;
 			drawAmountBar(centerX - 33, height - 22);
 			long amount0;
 			String text0;
@@ -4783,14 +4770,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			int length0 = text0.length();
 			long divisor0 = 10L;
 			drawDigit(10, centerX + 25, height - 18);
-			for(int p2 = 1; p2 < length0; p2++)
+			for(int k = 1; k < length0; k++)
 			{
 				long digit0 = amount0 / divisor0 % 10L;
 				divisor0 *= 10L;
-				drawDigit((int)digit0 + 10, (centerX + 25) - 5 * p2, height - 18);
+				drawDigit((int)digit0 + 10, (centerX + 25) - 5 * k, height - 18);
 			}
 
-			Object obj2 = null;
 			drawAmountBar(2, centerY - 10);
 			long amount1;
 			String text1;
@@ -4808,14 +4794,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			int length1 = text1.length();
 			long divisor1 = 10L;
 			drawDigit(10, 60, centerY - 6);
-			for(int k3 = 1; k3 < length1; k3++)
+			for(int k = 1; k < length1; k++)
 			{
 				long digit1 = amount1 / divisor1 % 10L;
 				divisor1 *= 10L;
-				drawDigit((int)digit1 + 10, 60 - 5 * k3, centerY - 6);
+				drawDigit((int)digit1 + 10, 60 - 5 * k, centerY - 6);
 			}
 
-			Object obj3 = null;
 			drawAmountBar(centerX - 33, 12);
 			long amount2;
 			String text2;
@@ -4833,14 +4818,13 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			int length2 = text2.length();
 			long divisor2 = 10L;
 			drawDigit(10, centerX + 25, 16);
-			for(int l3 = 1; l3 < length2; l3++)
+			for(int k = 1; k < length2; k++)
 			{
 				long digit2 = amount2 / divisor2 % 10L;
 				divisor2 *= 10L;
-				drawDigit((int)digit2 + 10, (centerX + 25) - 5 * l3, 16);
+				drawDigit((int)digit2 + 10, (centerX + 25) - 5 * k, 16);
 			}
 
-			Object obj4 = null;
 			drawAmountBar(width - 70, centerY + 10);
 			long amount3;
 			String text3;
@@ -4858,11 +4842,11 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			int length3 = text3.length();
 			long divisor3 = 10L;
 			drawDigit(10, width - 10, centerY + 14);
-			for(int i4 = 1; i4 < length3; i4++)
+			for(int k = 1; k < length3; k++)
 			{
 				long digit3 = amount3 / divisor3 % 10L;
 				divisor3 *= 10L;
-				drawDigit((int)digit3 + 10, (width - 10) - 5 * i4, centerY + 14);
+				drawDigit((int)digit3 + 10, (width - 10) - 5 * k, centerY + 14);
 			}
 
 		}
@@ -4877,7 +4861,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     switch (key)
     {
     case -5: 
-    case 53: 
+    case KEY_NUM5: 
       if (this.counters[1] == 0)
       {
         this.counters[1] = 1;
@@ -4947,7 +4931,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     switch (key)
     {
     case -5: 
-    case 53: 
+    case KEY_NUM5: 
       // Keys are ignored for the first 9 frames, before the band starts, so a held key cannot skip
       // a page unseen.
       if (this.counters[0] > 9)
