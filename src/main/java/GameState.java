@@ -1,5 +1,5 @@
 /**
- * Plain holder of the game's state values.
+ * Plain holder of one seat's state values.
  */
 public class GameState {
     public boolean folded;

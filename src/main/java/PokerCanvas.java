@@ -1595,7 +1595,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     action = 5;
                     break;
                 }
-                // With neither opening nor raising open to the seat, strategy 0 always folds.
+                // With neither a check nor the opening 50 left to the seat, strategy 0 always folds.
                 action = 5;
                 break;
             case 1:
@@ -1615,7 +1615,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     action = 1;
                     break;
                 }
-                // With no open or raise left, this strategy folds once more than two raises have
+                // With no check or opening 50 left, this strategy folds once more than two raises have
                 // been made since resetBets.
                 if (raiseCount > 2) {
                     action = 5;
@@ -1734,8 +1734,8 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             players[seat].totalBet += players[seat].owed;
             turnBet += players[seat].owed;
         }
-        // After an action 0 nobody can open any more, every seat counts as having acted, and the
-        // actor itself cannot continue.
+        // After a check (action 0) nobody can check any more, every seat may call, and the
+        // actor itself cannot raise.
         if (action == 0) {
             for (int k = 0; k < 4; k++) {
                 players[k].canCheck = 0;
@@ -1817,7 +1817,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
         this.graphics.setColor(0, 0, 0);
         this.graphics.fillRect(0, 0, this.width, this.height);
-        this.graphics.setColor(16777215);
+        this.graphics.setColor(0xFFFFFF);
         this.graphics.drawString("..读取中..", 88, 94, 17);
         if (this.counters[1] == 2) {
         	// Drawn once into the off-screen graphics; the reference is then dropped so the image
@@ -3867,7 +3867,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 
     public void drawMenuBar() {
         if (this.paused == 0) {
-            this.graphics.setColor(16777215);
+            this.graphics.setColor(0xFFFFFF);
             this.graphics.drawString("菜单", 5, 190, 0);
             this.graphics.drawString("暂停", 150, 190, 0);
         }
@@ -4123,7 +4123,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 			if(counters[3] == 1)  
 			{
 				// This runs once per action. The chip icon tier follows the pot: under 2000 gives
-				// 0, under 50000 gives 1, under 0xaae60 (700000) gives 2, under 10000000 gives 3,
+				// 0, under 50000 gives 1, under 700000 gives 2, under 10000000 gives 3,
 				// and anything else gives 4.
 				playSound(betAction,soundLevel);
 				//根据金额选择筹码图标
@@ -4133,7 +4133,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				if(turnBet < 50000L)
 					chipTiers[0] = 1;
 				else
-				if(turnBet < 0xaae60L)
+				if(turnBet < 700000L)
 					chipTiers[0] = 2;
 				else
 				if(turnBet < 10000000L)
@@ -5220,7 +5220,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     switch (this.screen)
     {
     case 1: 
-      g.setColor(16777215);
+      g.setColor(0xFFFFFF);
       g.fillRect(0, 0, this.width, this.height);
       g.drawImage(this.logoImage, (this.width - this.logoImage.getWidth()) / 2, (this.height - this.logoImage.getHeight()) / 2, 0);
       break;
@@ -5343,7 +5343,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
       // background repaints only behind the soft-key labels.
       g.setClip(0, 180, 176, 28);
       g.drawImage(this.background, 0, 0, 20);
-      g.setColor(16777215);
+      g.setColor(0xFFFFFF);
       if (this.screen != 29) {
         g.drawString("继续", 150, 190, 0);
       } else {
