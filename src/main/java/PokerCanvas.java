@@ -119,7 +119,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     //** 玩家信息存储 */
     public GameState[] players = new GameState[4];
     // index 0-3 of the player with the best shown cards
-    public int activeSeat;
+    public int leadSeat;
     public int winner;
     public int dealerIdx;
     public int smallBlindIdx;
@@ -895,7 +895,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
             // Only shownCards[0] is compared, by rank and then by card value, in a 0-1 and 2-3 bracket.
             // Ready flags are not consulted in this case.
             case 3: {
-                activeSeat = pickHigherCard(pickHigherCard(0, 1, 0), pickHigherCard(2, 3, 0), 0);
+                leadSeat = pickHigherCard(pickHigherCard(0, 1, 0), pickHigherCard(2, 3, 0), 0);
                 return;
             }
             case 4: {
@@ -917,7 +917,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                         players[i].shownCards[1] = tmp;
                     }
                 }
-                activeSeat = pickBetterHand(pickBetterHand(0, 1), pickBetterHand(2, 3));
+                leadSeat = pickBetterHand(pickBetterHand(0, 1), pickBetterHand(2, 3));
                 return;
             }
             case 5: {
@@ -960,7 +960,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 // seats of one half are set, the other half's winner takes the round. If both of
                 // seats 0 and 1 are set, seats 2 and 3 are compared without checking their flags.
                 if (players[0].folded && players[1].folded) {
-                    activeSeat = pickBetterPlayer(2, 3);
+                    leadSeat = pickBetterPlayer(2, 3);
                     return;
                 }
                 int firstWinner = -1;
@@ -973,7 +973,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     firstWinner = pickBetterPlayer(0, 1);
                 }
                 if (players[2].folded && players[3].folded) {
-                    activeSeat = firstWinner;
+                    leadSeat = firstWinner;
                     return;
                 }
                 if (!players[2].folded && players[3].folded) {
@@ -983,7 +983,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 } else {
                     secondWinner = pickBetterPlayer(2, 3);
                 }
-                activeSeat = pickBetterPlayer(firstWinner, secondWinner);
+                leadSeat = pickBetterPlayer(firstWinner, secondWinner);
                 return;
             }
             case 6: {
@@ -1063,7 +1063,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     players[i].shownCards[3] = tmp2;
                 }
                 if (players[0].folded && players[1].folded) {
-                    activeSeat = compareHands(2, 3);
+                    leadSeat = compareHands(2, 3);
                     return;
                 }
                 int firstWinner = -1;
@@ -1076,7 +1076,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                     firstWinner = compareHands(0, 1);
                 }
                 if (players[2].folded && players[3].folded) {
-                    activeSeat = firstWinner;
+                    leadSeat = firstWinner;
                     return;
                 }
                 if (!players[2].folded && players[3].folded) {
@@ -1086,7 +1086,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
                 } else {
                     secondWinner = compareHands(2, 3);
                 }
-                activeSeat = compareHands(firstWinner, secondWinner);
+                leadSeat = compareHands(firstWinner, secondWinner);
                 return;
             }
         }
@@ -3783,9 +3783,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
     }
 
     public void drawDealing() {
-        // The seat to act rotates from activeSeat. counters[1] counts how many of the four seats
+        // The seat to act rotates from leadSeat. counters[1] counts how many of the four seats
         // this pass has handled, and counters[0] is the animation step for that seat's card.
-        int n = (this.activeSeat + this.counters[1]) % 4;
+        int n = (this.leadSeat + this.counters[1]) % 4;
         // A seat whose folded flag is set gets no card animation. It still counts toward the four
         // seats, so the pass ends at the same point.
         if (this.players[n].folded) {
@@ -3986,9 +3986,9 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 		
 		if(bettingState == 0)
 		{
-			// counters[2] counts turns taken since activeSeat, so seats are visited in order
-			// starting from activeSeat and wrapping after seat 3.
-			actingSeat = (activeSeat + counters[2]) % 4;                         
+			// counters[2] counts turns taken since leadSeat, so seats are visited in order
+			// starting from leadSeat and wrapping after seat 3.
+			actingSeat = (leadSeat + counters[2]) % 4;                         
 			for(int j = 0; j < 4; j++)
 				if(!players[j].folded)
 				{
@@ -4619,7 +4619,7 @@ public class PokerCanvas extends FullCanvas implements Runnable {
 				break;
 		}
 
-		activeSeat = counters[0];
+		leadSeat = counters[0];
 		//更新各国的数值
 		for(int i = 0; i < 4; i++)
 		{

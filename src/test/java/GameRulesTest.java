@@ -65,7 +65,7 @@ public class GameRulesTest extends GameDriver {
         }
         canvas.cardsDealt = cardsDealt;
         canvas.findLeader();
-        return canvas.activeSeat;
+        return canvas.leadSeat;
     }
 
     @Test
