@@ -25,7 +25,7 @@ public class GameState {
     public int canCall;
 
     /**
-     * A fresh game starts in place 100 and everything else zero or false.
+     * A fresh seat starts with place 100 and everything else zero or false.
      */
     public GameState() {
         folded = false;
